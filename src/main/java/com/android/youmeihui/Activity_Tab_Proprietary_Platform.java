@@ -189,6 +189,7 @@ public class Activity_Tab_Proprietary_Platform extends ActivityBase_FragmentActi
 				}
 				// Builds one fragment per category, in list order, so that item i of the menu maps
 				// to fragments.get(i).
+				fragments.clear();
 				for (int i = 0; i < list.size(); i++) {
 					Bundle mBundle = new Bundle();
 					mBundle.putSerializable("data", (Serializable) list.get(i).getListgoods());

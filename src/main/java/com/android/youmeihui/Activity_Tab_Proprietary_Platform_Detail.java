@@ -263,10 +263,10 @@ public class Activity_Tab_Proprietary_Platform_Detail extends
 				// The scroll view is reset to the top so a reload starts at the header.
 				basic_main_ScrollView.smoothScrollTo(0, 0);
 
-				tv_shop_name.setText(detail.getContentShop().getShop_contact());
+				tv_shop_name.setText(detail.getContentShop().getShop_name());
 				tv_address.setText(detail.getContentShop().getShop_address());
 				tv_shop_contact_person.setText("联系人："
-						+ detail.getContentShop().getShop_name());
+						+ detail.getContentShop().getShop_contact());
 				tv_phone.setText("电话：" + detail.getContentShop().getShop_tel());
 				tv_detail.setText("        "
 						+ detail.getContentShop().getShop_about());

@@ -158,8 +158,6 @@ public class Activity_Tab_User_Center_Product_Management extends ActivityBase
 				// The server's content message is shown whatever the status is.
 				showToastLong(jsonObject.getString("content"));
 				if (jsonObject.getString("status").equals("1")) {
-					// model takes the reordered list only after status "1", so back() returns the
-					// saved order to the caller.
 					model.setCompany_pro(mAdapter.getList());
 					if (mAdapter.getList().size() > product_num) {
 						l_below.setVisibility(View.GONE);
@@ -178,7 +176,6 @@ public class Activity_Tab_User_Center_Product_Management extends ActivityBase
 				if (jsonObject.getString("status").equals("1")) {
 					showToastLong("删除成功");
 					mAdapter.getList().remove(delete_position);
-					model.getCompany_pro().remove(delete_position);
 					mAdapter.notifyDataSetChanged();
 					if (mAdapter.getList().size() > product_num) {
 						l_below.setVisibility(View.GONE);

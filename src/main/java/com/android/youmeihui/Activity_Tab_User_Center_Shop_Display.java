@@ -251,6 +251,11 @@ public class Activity_Tab_User_Center_Shop_Display extends ActivityBase implemen
 			get_Updatecompanyimgs();
 		}
 	}
+	@Override
+	public void finish() {
+		setResult(51, new Intent().putExtra("model", model));
+		super.finish();
+	}
 	
 	 private void selectimg() {
 			CharSequence[] items = { "拍照上传", "从相册选择" };

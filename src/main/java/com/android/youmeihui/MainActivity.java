@@ -545,7 +545,7 @@ public class MainActivity extends TabActivityBase implements View.OnClickListene
 							city.setCity_id("");
 							city.setCity_name(ApplicationExtend.location_county);
 							location_city_list.add(city);
-							get_CityId(true);
+							show_city();
 						}
 					}
 				}

@@ -1,0 +1,69 @@
+package com.android.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.model.Result_Tab_Proprietary_Platform_Shop_Classification_ListGoods_Model;
+import com.android.youmeihui.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.util.UtilNet;
+
+import java.util.List;
+
+/**
+ * Goods of one category: picture, name, price and struck-through market price.
+ */
+public class Activity_Proprietary_Platform_Shop_Classification_ListAdapter extends
+		AdapterBase<Result_Tab_Proprietary_Platform_Shop_Classification_ListGoods_Model> {
+
+	private ImageLoader imageLoade = ImageLoader.getInstance();
+	private DisplayImageOptions options = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.empty_photo)
+			.showImageForEmptyUri(R.drawable.empty_photo)
+			.showImageOnFail(R.drawable.empty_photo).cacheInMemory(true)
+			.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+
+	public Activity_Proprietary_Platform_Shop_Classification_ListAdapter(Context pContext,
+			List<Result_Tab_Proprietary_Platform_Shop_Classification_ListGoods_Model> pList) {
+		super(pContext, pList);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = getLayoutInflater().inflate(
+					R.layout.item_goods_listview, parent, false);
+			holder = new ViewHolder();
+			holder.imageview = (ImageView) convertView.findViewById(R.id.imageview);
+			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+			holder.tv_price = (TextView) convertView.findViewById(R.id.tv_price);
+			holder.tv_marke_price = (TextView) convertView
+					.findViewById(R.id.tv_marke_price);
+			holder.tv_marke_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		Result_Tab_Proprietary_Platform_Shop_Classification_ListGoods_Model model = getList().get(position);
+		holder.tv_title.setText(model.getGoods_name());
+		holder.tv_price.setText(model.getGoods_price() + "元");
+		holder.tv_marke_price.setText(model.getGoods_marke_price() + "元");
+		imageLoade.displayImage(UtilNet.SERVER_IMAGE_URL + model.getGoods_imgs(),
+				holder.imageview, options);
+		return convertView;
+	}
+
+	class ViewHolder {
+		private ImageView imageview;
+		private TextView tv_title;
+		private TextView tv_price;
+		private TextView tv_marke_price;
+	}
+}

@@ -1,0 +1,222 @@
+package com.android.youmeihui;
+
+import static com.android.youmeihui.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.controls.ApplicationExtend;
+import com.util.SharedPreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import apiserver.Store;
+
+/** Jobs 24-28: accounts, settings, notices and web pages, through the screens against the replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+	@Before
+	public void setUp() throws Exception {
+		startServer();
+		ApplicationExtend.is_Auto_Login = false;
+	}
+
+	@Test
+	public void job24_registerWithCodeLogsIn() {
+		Activity reg = Robolectric.buildActivity(Activity_Registered.class).setup().get();
+		type(reg, R.id.et_login_username, "13800000009");
+		getCode(reg, "13800000009");
+		type(reg, R.id.et_login_userpassword, "abc123");
+		reg.findViewById(R.id.registered).performClick();
+		waitFor(reg::isFinishing);
+		assertEquals("注册成功", toast());
+		assertTrue(ApplicationExtend.is_Auto_Login);
+
+		TextView name = userCenter(startApp()).findViewById(R.id.tv_name);
+		assertEquals("13800000009", name.getText().toString());
+	}
+
+	@Test
+	public void job25_loginShowsProfile() {
+		MainActivity main = startApp();
+		Activity center = userCenter(main);
+		assertEquals(View.VISIBLE, center.findViewById(R.id.l_login).getVisibility());
+		center.findViewById(R.id.b_login).performClick();
+		Activity login = next();
+		type(login, R.id.et_login_username, "13800000001");
+		type(login, R.id.et_login_userpassword, "123456");
+		login.findViewById(R.id.login).performClick();
+		waitFor(login::isFinishing);
+
+		resume(main);
+		assertEquals(View.GONE, center.findViewById(R.id.l_login).getVisibility());
+		String shown = texts(center.findViewById(R.id.r_login));
+		assertTrue(shown, shown.contains("张三") && shown.contains("320") && shown.contains("V1"));
+	}
+
+	@Test
+	public void job26_forgotPasswordSetsNewOne() throws Exception {
+		Activity find = Robolectric.buildActivity(Activity_Find_PassWord.class).setup().get();
+		type(find, R.id.et_login_username, "13800000002");
+		getCode(find, "13800000002");
+		find.findViewById(R.id.next).performClick();
+		Activity reset = next();
+		assertEquals("账户名：138****0002", ((TextView) reset.findViewById(R.id.tv_user_phone)).getText().toString());
+		type(reset, R.id.et_login_userpassword1, "654321");
+		type(reset, R.id.et_login_userpassword2, "654321");
+		reset.findViewById(R.id.ok).performClick();
+		waitFor(() -> "密码重置成功".equals(toast()));
+
+		assertFalse(tryLogin("13800000002", "123456").isFinishing());
+		login("13800000002", "654321");
+	}
+
+	@Test
+	public void job27_settingsNamePasswordLogout() {
+		loginOwner();
+		MainActivity main = startApp();
+		Activity center = userCenter(main);
+		center.findViewById(R.id.b_setting).performClick();
+		Activity setting = next();
+		assertEquals("张三", ((TextView) setting.findViewById(R.id.tv1)).getText().toString());
+
+		setting.findViewById(R.id.l1).performClick();
+		Activity change = next();
+		type(change, R.id.et1, "王五");
+		change.findViewById(R.id.ok).performClick();
+		returnResult(change, setting);
+		waitFor(() -> "王五".equals(((TextView) setting.findViewById(R.id.tv1)).getText().toString()));
+		resume(main);
+		assertEquals("王五", ((TextView) center.findViewById(R.id.tv_name)).getText().toString());
+
+		setting.findViewById(R.id.l_password).performClick();
+		Activity password = next();
+		type(password, R.id.et_login_userpassword0, "123456");
+		type(password, R.id.et_login_userpassword1, "654321");
+		type(password, R.id.et_login_userpassword2, "654321");
+		password.findViewById(R.id.ok).performClick();
+		waitFor(() -> "密码修改成功".equals(toast()));
+
+		setting.findViewById(R.id.b_logout).performClick();
+		assertFalse(ApplicationExtend.is_Auto_Login);
+		assertEquals("", SharedPreferencesUtils.getStringValue("user_id"));
+		resume(main);
+		assertEquals(View.VISIBLE, center.findViewById(R.id.l_login).getVisibility());
+
+		login("13800000001", "654321");
+		resume(main);
+		assertEquals("王五", ((TextView) center.findViewById(R.id.tv_name)).getText().toString());
+	}
+
+	@Test
+	public void job28_hotlineNoticesWebPages() throws Exception {
+		loginOwner();
+		Activity center = userCenter(startApp());
+		center.findViewById(R.id.kefu).performClick();
+		Intent dial = shadowOf(center).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:000-0000000", dial.getDataString());
+
+		center.findViewById(R.id.user_center_notice).performClick();
+		Activity notice = next();
+		waitForText(notice, "您的店铺已开通");
+		waitForText(notice, "积分规则调整");
+
+		center.findViewById(R.id.look_class_description).performClick();
+		assertTrue(page(next()).contains("V3"));
+		center.findViewById(R.id.l11).performClick();
+		assertTrue(page(next()).contains("张三"));
+		Activity reg = Robolectric.buildActivity(Activity_Registered.class).setup().get();
+		reg.findViewById(R.id.tv_xieyi).performClick();
+		assertTrue(page(next()).contains("注册协议"));
+	}
+
+	/** Each refusal is a branch of the screens' own checks or of the server's. */
+	@Test
+	public void refusals() {
+		Activity reg = Robolectric.buildActivity(Activity_Registered.class).setup().get();
+		reg.findViewById(R.id.registered).performClick();
+		assertEquals("请输入您的手机号", toast());
+		type(reg, R.id.et_login_username, "12345");
+		reg.findViewById(R.id.tv_get_data_verification_code).performClick();
+		assertEquals("请输入正确的手机号", toast());
+		type(reg, R.id.et_login_username, "13800000001");
+		getCode(reg, "13800000001");
+		type(reg, R.id.et_login_userpassword, "abc123");
+		reg.findViewById(R.id.remember).performClick();
+		reg.findViewById(R.id.registered).performClick();
+		assertEquals("请选择阅读协议", toast());
+		reg.findViewById(R.id.remember).performClick();
+		type(reg, R.id.et_verification_code, "000000x");
+		reg.findViewById(R.id.registered).performClick();
+		assertEquals("请输入正确的验证码", toast());
+		getCode(reg, "13800000001");
+		reg.findViewById(R.id.registered).performClick();
+		waitFor(() -> "该手机号已注册".equals(toast()));
+		assertFalse(reg.isFinishing());
+
+		Activity login = tryLogin("13800000001", "");
+		assertEquals("请输入您的登录密码", toast());
+		login = tryLogin("13800000001", "wrong");
+		assertFalse(login.isFinishing());
+		assertFalse(ApplicationExtend.is_Auto_Login);
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** Asks for a code and types the one the SMS stand-in recorded. */
+	private static void getCode(Activity a, String phone) {
+		a.findViewById(R.id.tv_get_data_verification_code).performClick();
+		waitFor(() -> "验证码已发送".equals(toast()));
+		type(a, R.id.et_verification_code, Store.str(server.db.one("sms_codes", "user_phone", phone), "validcode"));
+	}
+
+	/** Submits the login form and waits for the refusal toast (or the finish). */
+	private static Activity tryLogin(String phone, String password) {
+		Activity login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+		type(login, R.id.et_login_username, phone);
+		type(login, R.id.et_login_userpassword, password);
+		login.findViewById(R.id.login).performClick();
+		if (!password.isEmpty()) {
+			waitFor(() -> login.isFinishing() || "登录失败请重试".equals(toast()));
+		}
+		return login;
+	}
+
+	private static Activity userCenter(MainActivity main) {
+		return tab(main, MainActivity.Activity_Tab_UserCenter);
+	}
+
+	/** MainActivity back in front after another screen: its tab resumes. */
+	@SuppressWarnings("deprecation")
+	private static void resume(MainActivity main) {
+		main.getLocalActivityManager().dispatchPause(false);
+		main.getLocalActivityManager().dispatchResume();
+		idle();
+	}
+
+	/** The page the WebActivity loaded, fetched from the replacement. */
+	private static String page(Activity web) throws Exception {
+		String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+}

@@ -1,0 +1,260 @@
+package com.android.youmeihui;
+
+import static com.android.youmeihui.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.controls.ApplicationExtend;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.zxing.CaptureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import apiserver.Store;
+
+/** Jobs 4-10: the shops tab, shop search, shop detail, comments, reports and the scanner. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShopsTest {
+
+	@Before
+	public void setUp() throws Exception {
+		startServer();
+		ApplicationExtend.is_Auto_Login = false;
+	}
+
+	@Test
+	public void job4_homeShowsShopsAndSectionsFoldAndCache() {
+		Activity home = tab(startApp(), MainActivity.Activity_Tab_Business_Shop);
+		waitForText(home, "火锅烧烤");
+		GridView top = home.findViewById(R.id.top_GridView);
+		waitFor(() -> top.getAdapter().getCount() == 3);
+		String shown = texts(home.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("张三老街火锅店") && shown.contains("美食") && shown.contains("生活服务"));
+
+		View arrow = home.findViewById(R.id.imageview_jiantou);
+		arrow.performClick();
+		idle();
+		assertFalse(texts(home.getWindow().getDecorView()).contains("火锅烧烤"));
+		arrow.performClick();
+		idle();
+		assertTrue(texts(home.getWindow().getDecorView()).contains("火锅烧烤"));
+
+		home.findViewById(R.id.linear_to_tabulation).performClick();
+		Intent list = shadowOf(home).getNextStartedActivity();
+		assertEquals("1", list.getStringExtra("company_type_id"));
+
+		// A new start draws the cached home at once, before any request.
+		Activity again = Robolectric.buildActivity(Activity_Tab_Business_Shop.class).setup().get();
+		assertEquals(View.VISIBLE, again.findViewById(R.id.basic_main_ScrollView).getVisibility());
+		assertTrue(((GridView) again.findViewById(R.id.top_GridView)).getAdapter().getCount() > 0);
+		assertTrue(((LinearLayout) again.findViewById(R.id.addview_layout)).getChildCount() > 0);
+	}
+
+	@Test
+	public void job5_categoryListOpensShop() {
+		Activity list = Robolectric.buildActivity(Activity_Business_Shop_Tabulation.class,
+				new Intent().putExtra("company_type_id", "1")).setup().get();
+		waitForText(list, "小吃快餐");
+		GridView grid = list.findViewById(R.id.my_GridView);
+		grid.performItemClick(null, 0, 0);
+		Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Activity_Shop_Detail.class.getName(), detail.getComponent().getClassName());
+		assertEquals("1", detail.getStringExtra("company_id"));
+	}
+
+	@Test
+	public void job6_searchListsMatchesAndPagesUntilTheEnd() {
+		Activity search = Robolectric.buildActivity(Activity_Search1.class).setup().get();
+		search.findViewById(R.id.l_right).performClick();
+		assertEquals("请输入你要搜索的内容", toast());
+
+		((EditText) search.findViewById(R.id.et_search)).setText("店");
+		search.findViewById(R.id.l_right).performClick();
+		ListView list = search.findViewById(R.id.list);
+		waitFor(() -> list.getAdapter().getCount() == 11);
+		assertTrue(texts(list).contains("老街火锅"));
+
+		list.setSelection(list.getCount() - 1);
+		waitFor(() -> list.getAdapter().getCount() == 15);
+		list.setSelection(list.getCount() - 1);
+		waitFor(() -> "数据加载完毕".equals(toast()));
+		assertEquals(15, list.getAdapter().getCount());
+
+		list.performItemClick(null, 1, 0);
+		Intent detail = shadowOf(search).getNextStartedActivity();
+		assertEquals("1", detail.getStringExtra("company_id"));
+	}
+
+	@Test
+	public void job7_detailShowsShopDialsAndShares() {
+		Activity detail = openShop("1");
+		String shown = texts(detail.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("淮滨县淮河路18号") && shown.contains("张三:0376-7700111")
+				&& shown.contains("129人浏览") && shown.contains("招牌鸳鸯锅") && shown.contains("无视频"));
+		assertEquals(3, ((LinearLayout) detail.findViewById(R.id.ll_focus_indicator_container)).getChildCount());
+
+		detail.findViewById(R.id.call_phone).performClick();
+		Intent dial = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:0376-7700111", dial.getDataString());
+
+		detail.findViewById(R.id.iv_share).performClick();
+		Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://example.com/shop?company_id=1"));
+	}
+
+	@Test
+	public void job8_commentWrittenWhileLoggedInIsListedFirst() {
+		loginOwner();
+		Activity detail = openShop("1");
+		detail.findViewById(R.id.write_comments).performClick();
+		Activity write = next();
+		write.findViewById(R.id.tijiao).performClick();
+		assertEquals("请输入您的评论", toast());
+
+		((EditText) write.findViewById(R.id.et)).setText("锅底很香，服务周到");
+		write.findViewById(R.id.tijiao).performClick();
+		waitFor(write::isFinishing);
+		assertEquals("评论成功", toast());
+		returnResult(write, detail);
+		assertEquals("锅底很香，服务周到", firstComment(detail));
+
+		// Stored: the shop's next load lists it first too.
+		assertEquals("锅底很香，服务周到", firstComment(openShop("1")));
+	}
+
+	@Test
+	public void commentRefusals_notLoggedInAndShopWithoutComments() {
+		Activity detail = openShop("1");
+		detail.findViewById(R.id.write_comments).performClick();
+		assertEquals("请先登录", toast());
+		assertEquals(Activity_Login.class.getName(),
+				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+		loginOwner();
+		Activity closed = openShop("2");
+		closed.findViewById(R.id.write_comments).performClick();
+		assertEquals("该店铺暂未开启评论功能", toast());
+		assertNull(shadowOf(closed).getNextStartedActivity());
+	}
+
+	@Test
+	public void job9_reportIsAccepted() {
+		Activity report = Robolectric.buildActivity(Activity_Shop_Detail_Report.class,
+				new Intent().putExtra("company_id", "1")).setup().get();
+		report.findViewById(R.id.radio3).performClick();
+		report.findViewById(R.id.tijiao).performClick();
+		waitFor(report::isFinishing);
+		assertEquals("举报成功，我们会尽快处理", toast());
+		JsonObject row = server.db.one("reports", "company_id", "1");
+		assertEquals("价格欺诈", Store.str(row, "report_content"));
+	}
+
+	@Test
+	public void job10_scanningAShopCodeOpensTheShop() throws Exception {
+		MainActivity main = startApp();
+		main.findViewById(R.id.home_user_btn).performClick();
+		// The picture held up to the camera.
+		Intent camera = shadowOf(main).getNextStartedActivity().putExtra("image_path",
+				qr("https://example.com/shop?company_id=3"));
+		Activity scan = Robolectric.buildActivity(CaptureActivity.class, camera).setup().get();
+		assertTrue(scan.isFinishing());
+		assertEquals("3", ((MainActivity) next()).getIntent().getStringExtra("company_id"));
+		Activity detail = next();
+		waitForText(detail, "老王牛肉面店");
+	}
+
+	@Test
+	public void scanOfOtherTextShowsIt() throws Exception {
+		Activity scan = Robolectric.buildActivity(CaptureActivity.class,
+				new Intent().putExtra("image_path", qr("欢迎光临"))).setup().get();
+		assertFalse(scan.isFinishing());
+		assertTrue(texts(scan.getWindow().getDecorView()).contains("欢迎光临"));
+	}
+
+	@Test
+	public void homePanels_serverErrorAndNoNetworkRetryOnTap() throws Exception {
+		server.db.data.add("companies", JsonNull.INSTANCE);
+		Activity home = tab(startApp(), MainActivity.Activity_Tab_Business_Shop);
+		View error = home.findViewById(R.id.service_error_layout);
+		waitFor(() -> error.getVisibility() == View.VISIBLE);
+
+		ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		error.performClick();
+		idle();
+		View nonetwork = home.findViewById(R.id.service_nonetwork_layout);
+		assertEquals(View.VISIBLE, nonetwork.getVisibility());
+		assertEquals(View.GONE, error.getVisibility());
+
+		shadowOf(cm).setActiveNetworkInfo(network);
+		server.reset();
+		nonetwork.performClick();
+		waitForText(home, "火锅烧烤");
+		assertEquals(View.GONE, nonetwork.getVisibility());
+	}
+
+	private static Activity openShop(String id) {
+		Activity detail = Robolectric.buildActivity(Activity_Shop_Detail.class,
+				new Intent().putExtra("company_id", id)).setup().get();
+		waitFor(() -> detail.findViewById(R.id.basic_main_ScrollView).getVisibility() == View.VISIBLE);
+		return detail;
+	}
+
+	private static String firstComment(Activity detail) {
+		detail.findViewById(R.id.iv_look_comment).performClick();
+		Activity comments = next();
+		ListView list = comments.findViewById(R.id.mylist);
+		idle();
+		return ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString();
+	}
+
+	/** A PNG file holding a QR code of the text, as the camera would see it. */
+	private static String qr(String text) throws Exception {
+		BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200,
+				Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+		int[] pixels = new int[200 * 200];
+		for (int y = 0; y < 200; y++) {
+			for (int x = 0; x < 200; x++) {
+				pixels[y * 200 + x] = m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+			}
+		}
+		Bitmap b = Bitmap.createBitmap(pixels, 200, 200, Bitmap.Config.ARGB_8888);
+		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return f.getPath();
+	}
+}
