@@ -175,6 +175,15 @@ public class AccountTest {
 		login = tryLogin("13800000001", "wrong");
 		assertFalse(login.isFinishing());
 		assertFalse(ApplicationExtend.is_Auto_Login);
+
+		loginOwner();
+		Activity password = Robolectric.buildActivity(Activity_Change_Password.class).setup().get();
+		type(password, R.id.et_login_userpassword0, "wrong");
+		type(password, R.id.et_login_userpassword1, "654321");
+		type(password, R.id.et_login_userpassword2, "654321");
+		password.findViewById(R.id.ok).performClick();
+		waitFor(() -> "旧密码不正确".equals(toast()));
+		assertTrue(tryLogin("13800000001", "123456").isFinishing());
 	}
 
 	private static void type(Activity a, int id, String text) {

@@ -92,6 +92,9 @@ public class MallTest {
 		assertEquals("山楂片", first(rows));
 		rows.setSelection(rows.getCount() - 1);
 		waitFor(() -> rows.getAdapter().getCount() == 13);
+		// Back to the top, or the re-sorted first page would pull up its next page at once.
+		rows.setSelection(0);
+		idle();
 
 		list.findViewById(R.id.tv_xiaoliang).performClick();
 		waitFor(() -> "五香花生".equals(first(rows)));

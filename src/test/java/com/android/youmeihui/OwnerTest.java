@@ -52,7 +52,6 @@ public class OwnerTest {
 	public void setUp() throws Exception {
 		startServer();
 		ApplicationExtend.is_Auto_Login = false;
-		PayService.paid = false;
 	}
 
 	@After

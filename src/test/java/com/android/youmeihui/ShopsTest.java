@@ -185,7 +185,7 @@ public class ShopsTest {
 		MainActivity main = startApp();
 		main.findViewById(R.id.home_user_btn).performClick();
 		// The picture held up to the camera.
-		Intent camera = shadowOf(main).getNextStartedActivity().putExtra("image_path",
+		Intent camera = shadowOf((Activity) main).getNextStartedActivity().putExtra("image_path",
 				qr("https://example.com/shop?company_id=3"));
 		Activity scan = Robolectric.buildActivity(CaptureActivity.class, camera).setup().get();
 		assertTrue(scan.isFinishing());
@@ -204,6 +204,7 @@ public class ShopsTest {
 
 	@Test
 	public void homePanels_serverErrorAndNoNetworkRetryOnTap() throws Exception {
+		// The server breaks: its shop table is unreadable, so the shop endpoints answer 500.
 		server.db.data.add("companies", JsonNull.INSTANCE);
 		Activity home = tab(startApp(), MainActivity.Activity_Tab_Business_Shop);
 		View error = home.findViewById(R.id.service_error_layout);
