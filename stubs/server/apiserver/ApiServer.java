@@ -43,12 +43,7 @@ public class ApiServer {
 		if (uploadDir == null) {
 			uploadDir = Files.createTempDirectory("uploads").toFile();
 		}
-		CityApi.register(this);
-		ShopApi.register(this);
-		GoodsApi.register(this);
-		InfoApi.register(this);
-		UserApi.register(this);
-		OwnerApi.register(this);
+		register();
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
 		http.setExecutor(Executors.newSingleThreadExecutor());
 		http.createContext("/", this::serve);
@@ -60,9 +55,19 @@ public class ApiServer {
 		return s;
 	}
 
-	/** Back to the seed state. */
+	private void register() {
+		CityApi.register(this);
+		ShopApi.register(this);
+		GoodsApi.register(this);
+		InfoApi.register(this);
+		UserApi.register(this);
+		OwnerApi.register(this);
+	}
+
+	/** Back to the seed state and the endpoints' own handlers. */
 	public void reset() throws IOException {
 		db.data = seed();
+		register();
 	}
 
 	private static JsonObject seed() throws IOException {

@@ -162,18 +162,18 @@ public class AccountTest {
 		reg.findViewById(R.id.registered).performClick();
 		assertEquals("请选择阅读协议", toast());
 		reg.findViewById(R.id.remember).performClick();
+		String code = ((EditText) reg.findViewById(R.id.et_verification_code)).getText().toString();
 		type(reg, R.id.et_verification_code, "000000x");
 		reg.findViewById(R.id.registered).performClick();
 		assertEquals("请输入正确的验证码", toast());
-		getCode(reg, "13800000001");
+		type(reg, R.id.et_verification_code, code);
 		reg.findViewById(R.id.registered).performClick();
 		waitFor(() -> "该手机号已注册".equals(toast()));
 		assertFalse(reg.isFinishing());
 
-		Activity login = tryLogin("13800000001", "");
+		tryLogin("13800000001", "");
 		assertEquals("请输入您的登录密码", toast());
-		login = tryLogin("13800000001", "wrong");
-		assertFalse(login.isFinishing());
+		assertFalse(tryLogin("13800000001", "wrong").isFinishing());
 		assertFalse(ApplicationExtend.is_Auto_Login);
 
 		loginOwner();

@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 import com.util.SharedPreferencesUtils;
 import com.youmeihui.service.UpdateService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import apiserver.Action;
 import apiserver.ApiServer;
 import apiserver.Raw;
 
@@ -48,21 +44,9 @@ import apiserver.Raw;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartCityUpdateTest {
-	private Action openCity;
-
 	@Before
 	public void setUp() throws Exception {
 		startServer();
-		openCity = actions().get("API/openCity");
-		ApplicationExtend.county = "";
-		ApplicationExtend.city_id = "";
-		ApplicationExtend.location_county = "";
-		ApplicationExtend.is_Auto_Login = false;
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		actions().put("API/openCity", openCity);
 	}
 
 	@Test
@@ -206,13 +190,5 @@ public class StartCityUpdateTest {
 	private static Dialog waitForUpgradeDialog() {
 		waitFor(() -> upgradeDialog() != null);
 		return upgradeDialog();
-	}
-
-	/** The server's handler table, so a test can swap one reply and put it back. */
-	@SuppressWarnings("unchecked")
-	private static Map<String, Action> actions() throws Exception {
-		Field f = ApiServer.class.getDeclaredField("actions");
-		f.setAccessible(true);
-		return (Map<String, Action>) f.get(server);
 	}
 }

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.controls.ApplicationExtend;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,8 +32,13 @@ public final class TestSupport {
 	private TestSupport() {
 	}
 
-	/** The replacement server on the app's own server_url port, in its seed state. */
+	/** The replacement server on the app's own server_url port, in its seed state; no city, nobody logged in. */
 	public static ApiServer startServer() throws Exception {
+		ApplicationExtend.county = "";
+		ApplicationExtend.city_id = "";
+		ApplicationExtend.location_county = "";
+		ApplicationExtend.is_Auto_Login = false;
+		ApplicationExtend.cut_photo = 0;
 		if (server == null) {
 			String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
 			server = ApiServer.start(Uri.parse(url).getPort());
