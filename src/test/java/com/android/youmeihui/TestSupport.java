@@ -28,6 +28,7 @@ import apiserver.ApiServer;
 /** What the tests share: the replacement server, waiting for replies, starting screens. */
 public final class TestSupport {
 	public static ApiServer server;
+	private static Runnable stopper;
 
 	private TestSupport() {
 	}
@@ -39,9 +40,16 @@ public final class TestSupport {
 		ApplicationExtend.location_county = "";
 		ApplicationExtend.is_Auto_Login = false;
 		ApplicationExtend.cut_photo = 0;
-		if (server == null) {
+		// Each Robolectric sandbox (class loader) has its own server class: the port's holder may be another's.
+		Object running = System.getProperties().get("apiserver.stop");
+		if (server == null || running != stopper) {
+			if (running != null) {
+				((Runnable) running).run();
+			}
 			String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
 			server = ApiServer.start(Uri.parse(url).getPort());
+			stopper = server::stop;
+			System.getProperties().put("apiserver.stop", stopper);
 		} else {
 			server.reset();
 		}
