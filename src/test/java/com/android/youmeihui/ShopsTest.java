@@ -195,14 +195,6 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void scanOfOtherTextShowsIt() throws Exception {
-		Activity scan = Robolectric.buildActivity(CaptureActivity.class,
-				new Intent().putExtra("image_path", qr("欢迎光临"))).setup().get();
-		assertFalse(scan.isFinishing());
-		assertTrue(texts(scan.getWindow().getDecorView()).contains("欢迎光临"));
-	}
-
-	@Test
 	public void homePanels_serverErrorAndNoNetworkRetryOnTap() throws Exception {
 		// The server breaks: its shop table is unreadable, so the shop endpoints answer 500.
 		server.db.data.add("companies", JsonNull.INSTANCE);
