@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.android.controls.ApplicationExtend;
 import com.util.SharedPreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class AccountTest {
 	public void setUp() throws Exception {
 		startServer();
 		ApplicationExtend.is_Auto_Login = false;
+	}
+
+	@After
+	public void tearDown() {
+		settle();
 	}
 
 	@Test

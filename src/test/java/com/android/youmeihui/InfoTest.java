@@ -25,6 +25,7 @@ import com.android.adapter.AdapterBase;
 import com.android.controls.ApplicationExtend;
 import com.cropimage.CropImageActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class InfoTest {
 	public void setUp() throws Exception {
 		startServer();
 		ApplicationExtend.is_Auto_Login = false;
+	}
+
+	@After
+	public void tearDown() {
+		settle();
 	}
 
 	@Test

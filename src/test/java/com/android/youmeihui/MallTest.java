@@ -20,6 +20,7 @@ import com.android.model.Result_MainActivity_City_Item_Model;
 import com.android.model.Result_Tab_Proprietary_Platform_Shop_Classification_ListGoods_Model;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class MallTest {
 		startServer();
 		ApplicationExtend.is_Auto_Login = false;
 		ApplicationExtend.city_id = "2";
+	}
+
+	@After
+	public void tearDown() {
+		settle();
 	}
 
 	@Test

@@ -56,6 +56,7 @@ public class OwnerTest {
 
 	@After
 	public void tearDown() {
+		settle();
 		PayService.paid = false;
 	}
 

@@ -26,6 +26,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zxing.CaptureActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class ShopsTest {
 	public void setUp() throws Exception {
 		startServer();
 		ApplicationExtend.is_Auto_Login = false;
+	}
+
+	@After
+	public void tearDown() {
+		settle();
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.util.SharedPreferencesUtils;
 import com.youmeihui.service.UpdateService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class StartCityUpdateTest {
 	@Before
 	public void setUp() throws Exception {
 		startServer();
+	}
+
+	@After
+	public void tearDown() {
+		settle();
 	}
 
 	@Test

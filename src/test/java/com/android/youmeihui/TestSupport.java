@@ -14,13 +14,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.controls.ApplicationExtend;
+import com.android.httpservice.HttpUtil;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -77,6 +81,19 @@ public final class TestSupport {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/**
+	 * Lets every request still under way answer while this test's app exists (run after each test):
+	 * a late reply would otherwise reach the next test before its app is made.
+	 */
+	public static void settle() {
+		AsyncHttpClient client = ReflectionHelpers.getStaticField(HttpUtil.class, "client");
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) client.getThreadPool();
+		do {
+			waitFor(() -> pool.getCompletedTaskCount() == pool.getTaskCount());
+			idle();
+		} while (pool.getCompletedTaskCount() != pool.getTaskCount());
 	}
 
 	/** Waits until some visible text of the activity contains the given text. */
