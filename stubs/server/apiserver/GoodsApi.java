@@ -60,11 +60,11 @@ class GoodsApi {
 				}
 			}
 			if (q.p("list_order").equals("2")) {
-				rows.sort(Comparator.comparingDouble((JsonObject g) -> -num(g, "goods_sales")));
+				Store.sorted(rows, "goods_sales", true);
 			} else if (q.p("list_order").equals("3")) {
 				rows.sort(Comparator.comparing((JsonObject g) -> Store.str(g, "goods_addtime")).reversed());
 			} else {
-				rows.sort(Comparator.comparingDouble((JsonObject g) -> num(g, "goods_price")));
+				Store.sorted(rows, "goods_price", false);
 			}
 			JsonArray types = new JsonArray();
 			for (JsonObject type : db.all("goods_types", "goods_type_pid", pid)) {
@@ -146,7 +146,7 @@ class GoodsApi {
 			if (line == null) {
 				return FAIL;
 			}
-			remove(db.t("carts"), line);
+			db.t("carts").remove(line);
 			return SUCCESS;
 		});
 
@@ -155,7 +155,7 @@ class GoodsApi {
 				return FAIL;
 			}
 			for (JsonObject line : db.all("carts", "user_id", q.p("user_id"))) {
-				remove(db.t("carts"), line);
+				db.t("carts").remove(line);
 			}
 			return SUCCESS;
 		});
@@ -218,7 +218,7 @@ class GoodsApi {
 			JsonObject reply = placeOrder(db, form, lines);
 			if (Store.str(reply, "status").equals("1")) {
 				for (JsonObject line : cart) {
-					remove(db.t("carts"), line);
+					db.t("carts").remove(line);
 				}
 			}
 			return reply;
@@ -236,7 +236,7 @@ class GoodsApi {
 			if (order == null || !Store.str(order, "order_status").equals("0")) {
 				return ApiServer.status("0", "该订单不能取消");
 			}
-			remove(db.t("orders"), order);
+			db.t("orders").remove(order);
 			return ApiServer.status("1", "订单已取消");
 		});
 
@@ -287,7 +287,7 @@ class GoodsApi {
 			if (c == null) {
 				return ApiServer.status("0", "该收藏不存在");
 			}
-			remove(db.t("collections"), c);
+			db.t("collections").remove(c);
 			return ApiServer.status("1", "已取消收藏");
 		});
 	}
@@ -340,12 +340,12 @@ class GoodsApi {
 		if (d < 1 || d > delivery.size() || p < 1 || p > pay.size()) {
 			return ApiServer.status("0", "请选择配送和支付方式");
 		}
-		double amount = num(delivery.get(d - 1).getAsJsonObject(), "money");
+		double amount = Store.num(delivery.get(d - 1).getAsJsonObject(), "money");
 		for (JsonElement e : lines) {
 			JsonObject line = e.getAsJsonObject();
-			amount += num(line, "goods_price") * line.get("goods_number").getAsInt();
+			amount += Store.num(line, "goods_price") * line.get("goods_number").getAsInt();
 			JsonObject g = db.one("goods", "goods_id", Store.str(line, "goods_id"));
-			g.addProperty("goods_sales", (long) num(g, "goods_sales") + line.get("goods_number").getAsInt());
+			g.addProperty("goods_sales", (long) Store.num(g, "goods_sales") + line.get("goods_number").getAsInt());
 		}
 		String sn = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 		for (int i = 1;; i++) {
@@ -376,23 +376,6 @@ class GoodsApi {
 			return Integer.parseInt(text.trim());
 		} catch (NumberFormatException e) {
 			return 0;
-		}
-	}
-
-	private static double num(JsonObject o, String key) {
-		try {
-			return Double.parseDouble(Store.str(o, key));
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
-	private static void remove(JsonArray table, JsonObject row) {
-		for (int i = 0; i < table.size(); i++) {
-			if (table.get(i) == row) {
-				table.remove(i);
-				return;
-			}
 		}
 	}
 }

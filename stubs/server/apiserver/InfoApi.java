@@ -63,15 +63,15 @@ class InfoApi {
 		s.on("APIinfo/addInfo", q -> {
 			JsonObject in = q.json("infos");
 			if (in == null) {
-				return status("0", "信息格式有误，请检查后重试");
+				return ApiServer.status("0", "信息格式有误，请检查后重试");
 			}
 			JsonObject sub = db.one("info_types", "info_type_id", Store.str(in, "info_type_id"));
 			if (db.one("users", "user_id", Store.str(in, "user_id")) == null) {
-				return status("0", "请先登录");
+				return ApiServer.status("0", "请先登录");
 			} else if (sub == null || Store.str(sub, "info_type_pid").equals("0")) {
-				return status("0", "请先选择分类");
+				return ApiServer.status("0", "请先选择分类");
 			} else if (Store.str(in, "info_title").trim().isEmpty()) {
-				return status("0", "请输入标题");
+				return ApiServer.status("0", "请输入标题");
 			}
 			JsonObject e = new JsonObject();
 			for (String k : in.keySet()) {
@@ -83,7 +83,7 @@ class InfoApi {
 			e.addProperty("info_addtime", Store.now());
 			e.addProperty("info_hits", "0");
 			db.t("info_entries").add(e);
-			return status("1", "发布成功");
+			return ApiServer.status("1", "发布成功");
 		});
 		s.on("APIinfo/addInfoconfig", q -> {
 			JsonObject c = db.one("info_config", "info_type_id", q.p("info_type_id"));
@@ -99,10 +99,10 @@ class InfoApi {
 		s.on("APIinfo/deleteInfo", q -> {
 			JsonObject e = db.one("info_entries", "info_id", q.p("info_id"));
 			if (e == null) {
-				return status("0", "信息不存在");
+				return ApiServer.status("0", "信息不存在");
 			}
 			db.t("info_entries").remove(e);
-			return status("1", "删除成功");
+			return ApiServer.status("1", "删除成功");
 		});
 	}
 
@@ -182,12 +182,5 @@ class InfoApi {
 			out.add(o);
 		}
 		return out;
-	}
-
-	private static JsonObject status(String status, String content) {
-		JsonObject o = new JsonObject();
-		o.addProperty("status", status);
-		o.addProperty("content", content);
-		return o;
 	}
 }

@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -45,7 +44,7 @@ class OwnerApi {
 			JsonArray up = new JsonArray();
 			for (JsonElement e : db.t("levels")) {
 				JsonObject l = e.getAsJsonObject();
-				if (num(l, "level_id") > num(level, "level_id")) {
+				if (Store.num(l, "level_id") > Store.num(level, "level_id")) {
 					JsonObject a = new JsonObject();
 					a.addProperty("payid", Store.str(l, "level_id"));
 					a.addProperty("name", Store.str(l, "level_name"));
@@ -125,14 +124,14 @@ class OwnerApi {
 			JsonObject out = Store.copy(c);
 			out.addProperty("company_card", Store.str(c, "company_video"));
 			JsonArray imgs = new JsonArray();
-			for (JsonObject i : sorted(db.all("company_imgs", "company_id", id), "listorder")) {
+			for (JsonObject i : Store.sorted(db.all("company_imgs", "company_id", id), "listorder", false)) {
 				JsonObject img = new JsonObject();
 				img.addProperty("img", Store.str(i, "img"));
 				imgs.add(img);
 			}
 			out.add("company_imgs_new", imgs);
 			JsonArray pro = new JsonArray();
-			sorted(db.all("products", "company_id", id), "company_pro_listorder").forEach(pro::add);
+			Store.sorted(db.all("products", "company_id", id), "company_pro_listorder", false).forEach(pro::add);
 			out.add("company_pro", pro);
 			JsonArray vip = new JsonArray();
 			for (JsonElement e : db.t("levels")) {
@@ -181,7 +180,7 @@ class OwnerApi {
 			}
 			long first = 1;
 			for (JsonObject p : db.all("products", "company_id", q.p("company_id"))) {
-				first = Math.min(first, num(p, "company_pro_listorder"));
+				first = Math.min(first, (long) Store.num(p, "company_pro_listorder"));
 			}
 			JsonObject p = new JsonObject();
 			p.addProperty("company_pro_id", db.nextId("products", "company_pro_id"));
@@ -257,7 +256,7 @@ class OwnerApi {
 					|| !Store.str(c, "company_status").equals("1")) {
 				return ApiServer.status("0", "店铺未开通");
 			}
-			if (level == null || num(level, "level_id") <= num(level(db, Store.str(c, "company_level")), "level_id")) {
+			if (level == null || Store.num(level, "level_id") <= Store.num(level(db, Store.str(c, "company_level")), "level_id")) {
 				return ApiServer.status("0", "请选择更高的等级");
 			}
 			JsonObject out = ApiServer.status("1", "升级订单已生成，请支付");
@@ -318,18 +317,5 @@ class OwnerApi {
 		o.addProperty("addtime", Store.now());
 		db.t("pay_orders").add(o);
 		return o;
-	}
-
-	private static List<JsonObject> sorted(List<JsonObject> rows, String key) {
-		rows.sort(Comparator.comparingLong(o -> num(o, key)));
-		return rows;
-	}
-
-	private static long num(JsonObject o, String key) {
-		try {
-			return Long.parseLong(Store.str(o, key));
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 }

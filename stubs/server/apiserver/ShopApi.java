@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -75,18 +74,18 @@ class ShopApi {
 				out.add("company_imgs_new", new JsonArray());
 				return out;
 			}
-			c.addProperty("company_hits", String.valueOf(num(c, "company_hits") + 1));
+			c.addProperty("company_hits", String.valueOf((long) Store.num(c, "company_hits") + 1));
 			String id = Store.str(c, "company_id");
 			JsonObject out = Store.copy(c);
 			JsonArray imgs = new JsonArray();
-			for (JsonObject i : sorted(db.all("company_imgs", "company_id", id), "listorder", false)) {
+			for (JsonObject i : Store.sorted(db.all("company_imgs", "company_id", id), "listorder", false)) {
 				JsonObject img = new JsonObject();
 				img.addProperty("img", Store.str(i, "img"));
 				imgs.add(img);
 			}
 			out.add("company_imgs_new", imgs);
-			out.add("company_pro", list(sorted(db.all("products", "company_id", id), "company_pro_listorder", false)));
-			out.add("company_comment", list(sorted(db.all("comments", "company_id", id), "comment_id", true)));
+			out.add("company_pro", list(Store.sorted(db.all("products", "company_id", id), "company_pro_listorder", false)));
+			out.add("company_comment", list(Store.sorted(db.all("comments", "company_id", id), "comment_id", true)));
 			return out;
 		});
 
@@ -151,7 +150,7 @@ class ShopApi {
 				rows.add(c);
 			}
 		}
-		return sorted(rows, "company_listorder", false);
+		return Store.sorted(rows, "company_listorder", false);
 	}
 
 	private static JsonObject shop(Store db, String id) {
@@ -163,20 +162,6 @@ class ShopApi {
 		JsonObject out = Store.copy(t);
 		out.remove("company_type_pid");
 		return out;
-	}
-
-	private static List<JsonObject> sorted(List<JsonObject> rows, String key, boolean descending) {
-		Comparator<JsonObject> c = Comparator.comparingLong(o -> num(o, key));
-		rows.sort(descending ? c.reversed() : c);
-		return rows;
-	}
-
-	private static long num(JsonObject o, String key) {
-		try {
-			return Long.parseLong(Store.str(o, key));
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 
 	private static JsonArray list(List<JsonObject> rows) {

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -76,6 +77,22 @@ public class Store {
 	public static String str(JsonObject o, String key) {
 		JsonElement e = o.get(key);
 		return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+	}
+
+	/** The field as a number; 0 when it is not one. */
+	public static double num(JsonObject o, String key) {
+		try {
+			return Double.parseDouble(str(o, key));
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/** The rows, sorted in place by a numeric field. */
+	public static List<JsonObject> sorted(List<JsonObject> rows, String key, boolean descending) {
+		Comparator<JsonObject> c = Comparator.comparingDouble(o -> num(o, key));
+		rows.sort(descending ? c.reversed() : c);
+		return rows;
 	}
 
 	public static JsonObject copy(JsonObject o) {
