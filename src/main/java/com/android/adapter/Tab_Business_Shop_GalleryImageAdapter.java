@@ -1,59 +1,22 @@
 package com.android.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
 import com.android.model.Result_Tab_Business_Shop_GridView_Item_Model_Add_Company;
-import com.android.youmeihui.R;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.util.UtilNet;
 
 /**
- * Banner of the promoted shops of a category. It is endless: positions wrap around the list.
+ * Banner of the promoted shops of a category.
  */
-public class Tab_Business_Shop_GalleryImageAdapter extends AdapterBase<Result_Tab_Business_Shop_GridView_Item_Model_Add_Company> {
-
-	private Gallery.LayoutParams params;
-	private ImageLoader imageLoade = ImageLoader.getInstance();
-	private DisplayImageOptions options = new DisplayImageOptions.Builder()
-			.showImageOnLoading(R.drawable.empty_photo)
-			.showImageForEmptyUri(R.drawable.empty_photo)
-			.showImageOnFail(R.drawable.empty_photo)
-			.cacheInMemory(true)
-			.cacheOnDisc(true)
-			.bitmapConfig(Bitmap.Config.RGB_565)
-			.build();
+public class Tab_Business_Shop_GalleryImageAdapter extends GalleryImageAdapterBase<Result_Tab_Business_Shop_GridView_Item_Model_Add_Company> {
 
 	public Tab_Business_Shop_GalleryImageAdapter(Context pContext, Gallery.LayoutParams params) {
-		super(pContext);
-		this.params = params;
+		super(pContext, params, ImageView.ScaleType.FIT_XY);
 	}
 
 	@Override
-	public int getCount() {
-		return getList().size() > 0 ? Integer.MAX_VALUE : 0;
+	protected String getImage(Result_Tab_Business_Shop_GridView_Item_Model_Add_Company item) {
+		return item.getCompany_ad();
 	}
-
-	@Override
-	public Result_Tab_Business_Shop_GridView_Item_Model_Add_Company getItem(int position) {
-		return getList().get(position % getList().size());
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageView imageview = (ImageView) convertView;
-		if (imageview == null) {
-			imageview = new ImageView(getContext());
-			imageview.setLayoutParams(params);
-			imageview.setScaleType(ImageView.ScaleType.FIT_XY);
-		}
-		imageLoade.displayImage(UtilNet.SERVER_IMAGE_URL + getItem(position).getCompany_ad(), imageview, options);
-		return imageview;
-	}
-
 }
