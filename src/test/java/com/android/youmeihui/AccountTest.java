@@ -192,10 +192,6 @@ public class AccountTest {
 		assertTrue(tryLogin("13800000001", "123456").isFinishing());
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	/** Asks for a code and types the one the SMS stand-in recorded. */
 	private static void getCode(Activity a, String phone) {
 		a.findViewById(R.id.tv_get_data_verification_code).performClick();

@@ -16,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -291,10 +290,6 @@ public class InfoTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((ListView) dialog.findViewById(R.id.list)).performItemClick(null, 0, 0);
 		idle();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	private static File png(int width, int height) throws Exception {

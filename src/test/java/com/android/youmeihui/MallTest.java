@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.controls.ApplicationExtend;
 import com.android.model.Result_Confirm_Order_Model;
@@ -317,10 +316,6 @@ public class MallTest {
 
 	private static String shown(Activity a) {
 		return texts(a.getWindow().getDecorView());
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static String first(ListView rows) {

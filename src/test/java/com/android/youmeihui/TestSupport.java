@@ -141,14 +141,26 @@ public final class TestSupport {
 	/** Logs in through the app's own login screen. */
 	public static void login(String phone, String password) {
 		Activity login = Robolectric.buildActivity(Activity_Login.class).setup().get();
-		((EditText) login.findViewById(R.id.et_login_username)).setText(phone);
-		((EditText) login.findViewById(R.id.et_login_userpassword)).setText(password);
+		type(login, R.id.et_login_username, phone);
+		type(login, R.id.et_login_userpassword, password);
 		login.findViewById(R.id.login).performClick();
 		waitFor(login::isFinishing);
 	}
 
 	public static void loginOwner() {
 		login("13800000001", "123456");
+	}
+
+	public static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	public static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	public static String toast() {
