@@ -173,14 +173,10 @@ class OwnerApi {
 			return ApiServer.status("1", "保存成功");
 		});
 
-		// A new product comes first (a listorder below all others) and is answered as lastpro.
+		// A new product comes first and is answered as lastpro.
 		s.on("APIuser/addpro", q -> {
 			if (db.one("companies", "company_id", q.p("company_id")) == null) {
 				return ApiServer.status("0", "店铺不存在");
-			}
-			long first = 1;
-			for (JsonObject p : db.all("products", "company_id", q.p("company_id"))) {
-				first = Math.min(first, (long) Store.num(p, "company_pro_listorder"));
 			}
 			JsonObject p = new JsonObject();
 			p.addProperty("company_pro_id", db.nextId("products", "company_pro_id"));
@@ -189,8 +185,9 @@ class OwnerApi {
 			p.addProperty("company_pro_title", q.p("company_pro_title"));
 			p.addProperty("company_pro_content", q.p("company_pro_content"));
 			p.addProperty("company_pro_remarks", q.p("company_pro_remarks"));
-			p.addProperty("company_pro_listorder", String.valueOf(first - 1));
+			p.addProperty("company_pro_listorder", "-1");
 			db.t("products").add(p);
+			renumber(db, q.p("company_id"));
 			JsonObject out = ApiServer.status("1", "添加成功");
 			out.add("lastpro", p);
 			return out;
@@ -228,6 +225,7 @@ class OwnerApi {
 				return ApiServer.status("0", "产品不存在");
 			}
 			db.t("products").remove(p);
+			renumber(db, Store.str(p, "company_id"));
 			return ApiServer.status("1", "产品已删除");
 		});
 
@@ -287,6 +285,14 @@ class OwnerApi {
 	private static String v(JsonObject o, String key) {
 		String s = Store.str(o, key);
 		return s.equals("null") ? "" : s;
+	}
+
+	/** Numbers the shop's products 0, 1, ... in their order: the positions the app shows and sends back. */
+	private static void renumber(Store db, String companyId) {
+		int i = 0;
+		for (JsonObject p : Store.sorted(db.all("products", "company_id", companyId), "company_pro_listorder", false)) {
+			p.addProperty("company_pro_listorder", String.valueOf(i++));
+		}
 	}
 
 	/** The level of that name; the first level for an unknown name. */

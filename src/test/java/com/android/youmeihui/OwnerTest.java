@@ -150,38 +150,34 @@ public class OwnerTest {
 		assertEquals(3, again.getAdapter().getCount());
 	}
 
+	/** Two new products come first; editing the top one keeps the order everywhere. */
 	@Test
 	public void job33_productsAddAndEdit() throws Exception {
 		Activity pm = products();
 		ListView list = pm.findViewById(R.id.mylist);
 		assertEquals(3, list.getAdapter().getCount());
+		addProduct(pm, "麻辣香锅");
+		addProduct(pm, "香辣烤鱼");
+		assertEquals(5, list.getAdapter().getCount());
 
-		pm.findViewById(R.id.l_below).performClick();
-		Activity add = next();
-		type(add, R.id.et_title, "麻辣香锅");
-		type(add, R.id.et_content, "精选食材");
-		type(add, R.id.et_remarks, "￥58/份");
-		add.findViewById(R.id.l1).performClick();
-		pickPhoto(add);
-		waitFor(() -> "上传成功".equals(toast()));
-		add.findViewById(R.id.add).performClick();
-		waitFor(add::isFinishing);
-		returnResult(add, pm);
-		assertEquals(4, list.getAdapter().getCount());
-		assertEquals("麻辣香锅", rowTitle(list, 0));
-
-		list.performItemClick(list.getChildAt(1), 1, 1);
+		list.performItemClick(list.getChildAt(0), 0, 0);
 		Activity edit = next();
-		assertEquals("招牌鸳鸯锅", text(edit, R.id.et_title));
-		type(edit, R.id.et_title, "招牌三鲜锅");
+		assertEquals("香辣烤鱼", text(edit, R.id.et_title));
+		type(edit, R.id.et_title, "麻辣烤鱼");
+		type(edit, R.id.et_remarks, "￥88/条");
 		edit.findViewById(R.id.add).performClick();
 		waitFor(edit::isFinishing);
 		returnResult(edit, pm);
-		assertEquals("招牌三鲜锅", rowTitle(list, 1));
+		assertEquals("麻辣烤鱼", rowTitle(list, 0));
+		assertEquals("麻辣香锅", rowTitle(list, 1));
 
+		ListView again = products().findViewById(R.id.mylist);
+		assertEquals("麻辣烤鱼", rowTitle(again, 0));
+		assertEquals("麻辣香锅", rowTitle(again, 1));
 		Activity detail = shopDetail("1");
-		waitForText(detail, "麻辣香锅");
-		waitForText(detail, "招牌三鲜锅");
+		waitForText(detail, "麻辣烤鱼");
+		String shown = texts(detail.getWindow().getDecorView());
+		assertTrue(shown, shown.indexOf("麻辣烤鱼") < shown.indexOf("麻辣香锅") && shown.indexOf("麻辣香锅") < shown.indexOf("招牌鸳鸯锅"));
 	}
 
 	@Test
@@ -368,6 +364,21 @@ public class OwnerTest {
 		Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
 		Activity c = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
 		shadowOf(a).receiveResult(crop, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+	}
+
+	private static void addProduct(Activity pm, String title) throws Exception {
+		pm.findViewById(R.id.l_below).performClick();
+		Activity add = next();
+		type(add, R.id.et_title, title);
+		type(add, R.id.et_content, "精选食材");
+		type(add, R.id.et_remarks, "￥58/份");
+		add.findViewById(R.id.l1).performClick();
+		pickPhoto(add);
+		waitFor(() -> "上传成功".equals(toast()));
+		add.findViewById(R.id.add).performClick();
+		waitFor(add::isFinishing);
+		returnResult(add, pm);
+		assertEquals(title, rowTitle(pm.findViewById(R.id.mylist), 0));
 	}
 
 	/** Opens a field of the management screen in the editor, types the value and hands it back. */
