@@ -8,9 +8,9 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Classified information (APIinfo/*): a two-level type tree (seed "info_types"; the first top
- * type is housing, the second jobs), the entries ("info_entries", stored with comma lists) and the
- * options of each sub-type ("info_config"). The paths of the options list, my entries and delete
+ * Endpoints of the replacement API server (see ApiServer): classified information (APIinfo/*), a
+ * two-level type tree (seed "info_types"; the first top type is housing, the second jobs), the
+ * entries ("info_entries", stored with comma lists) and the options of each sub-type ("info_config"). The paths of the options list, my entries and delete
  * (addInfoconfig, myInfo, deleteInfo) are not in the app's code; these names were chosen for them.
  */
 class InfoApi {

@@ -1,6 +1,9 @@
 package apiserver;
 
-/** A reply body written verbatim, with its content type. */
+/**
+ * Part of the replacement API server (see ApiServer): a reply body written verbatim,
+ * with its content type.
+ */
 public class Raw {
 	public final String contentType;
 	public final String body;

@@ -8,7 +8,10 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.util.Map;
 
-/** One request: its path, its form fields and its uploaded file. */
+/**
+ * Part of the replacement API server (see ApiServer): one request, its path, its form
+ * fields and its uploaded file.
+ */
 public class Req {
 	public final String path;
 	public final Map<String, String> params;

@@ -10,7 +10,10 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-/** The server's state: the seed data tree, kept in memory and changed by the endpoints. */
+/**
+ * Part of the replacement API server (see ApiServer): its state, the seed data tree,
+ * kept in memory and changed by the endpoints.
+ */
 public class Store {
 	public JsonObject data;
 

@@ -1,5 +1,6 @@
 package apiserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -126,14 +127,14 @@ class UserApi {
 			return rows;
 		});
 
-		s.on("Page/agreement", q -> page("注册协议", "<p>一、用户注册时须提供本人真实的手机号码，并妥善保管密码。</p>"
-				+ "<p>二、用户在本平台发布的信息须真实合法，不得发布违法或虚假的内容。</p>"
-				+ "<p>三、平台依法保护用户的个人信息，未经用户同意不向第三方提供。</p>"));
-
-		s.on("Page/level", q -> page("等级说明", "<table border=\"1\" cellpadding=\"6\"><tr><th>等级</th><th>所需积分</th></tr>"
-				+ "<tr><td>V0</td><td>0</td></tr><tr><td>V1</td><td>100</td></tr>"
-				+ "<tr><td>V2</td><td>500</td></tr><tr><td>V3</td><td>2000</td></tr></table>"
-				+ "<p>购物、评价可获得积分，积分达到要求后自动升级。</p>"));
+		// The fixed web pages (agreement, level): rows of "pages", named by the path's last part.
+		Action fixed = q -> {
+			JsonObject p = db.one("pages", "page", q.path.substring(q.path.lastIndexOf('/') + 1));
+			return page(Store.str(p, "title"), Store.str(p, "body"));
+		};
+		for (JsonElement p : db.t("pages")) {
+			s.on("Page/" + Store.str(p.getAsJsonObject(), "page"), fixed);
+		}
 
 		// The user's orders, the page that the stored mybill path names.
 		s.on("Page/bill", q -> {

@@ -44,10 +44,10 @@ public class Activity_Tab_User_Center_FaBu extends ActivityBase implements
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 5:
-					initState(service_error_layout);
+					initServiceError();
 					break;
 				case 6:
-					initState(service_nonetwork_layout);
+					initNoNetWork();
 					break;
 				default:
 					break;
@@ -83,7 +83,7 @@ public class Activity_Tab_User_Center_FaBu extends ActivityBase implements
 
 	private void getData() {
 		date_Number = 1;
-		initState(null);
+		initLoading();
 		send(UtilNet.SERVER_URL + "/index.php/Home/APIinfo/myInfo",
 				networkInterfaceApi.getData_User_Id(), true);
 	}
@@ -103,7 +103,11 @@ public class Activity_Tab_User_Center_FaBu extends ActivityBase implements
 					new TypeToken<List<Result_FangChan_Model>>() {
 					}.getType());
 			adapter.setList(items);
-			initState(items.size() > 0 ? list : service_nodata_layout);
+			if (items.size() > 0) {
+				initSuccess();
+			} else {
+				initNoData();
+			}
 			break;
 		case 2:
 			try {
@@ -113,24 +117,13 @@ public class Activity_Tab_User_Center_FaBu extends ActivityBase implements
 					adapter.getList().remove(delete_position);
 					adapter.notifyDataSetChanged();
 					if (adapter.getList().size() < 1) {
-						initState(service_nodata_layout);
+						initNoData();
 					}
 				}
 			} catch (JSONException e) {
 				mHandler.obtainMessage(5).sendToTarget();
 			}
 			break;
-		}
-	}
-
-	/**
-	 * Shows only the given view among the list and the three status panels (null: none, loading).
-	 */
-	private void initState(View shown) {
-		View[] views = { list, service_nodata_layout, service_error_layout,
-				service_nonetwork_layout };
-		for (View v : views) {
-			v.setVisibility(v == shown ? View.VISIBLE : View.GONE);
 		}
 	}
 
@@ -145,5 +138,40 @@ public class Activity_Tab_User_Center_FaBu extends ActivityBase implements
 		} else {
 			getData();
 		}
+	}
+
+	private void initLoading() {
+		list.setVisibility(View.GONE);
+		service_nodata_layout.setVisibility(View.GONE);
+		service_error_layout.setVisibility(View.GONE);
+		service_nonetwork_layout.setVisibility(View.GONE);
+	}
+
+	private void initSuccess() {
+		list.setVisibility(View.VISIBLE);
+		service_nodata_layout.setVisibility(View.GONE);
+		service_error_layout.setVisibility(View.GONE);
+		service_nonetwork_layout.setVisibility(View.GONE);
+	}
+
+	private void initNoData() {
+		list.setVisibility(View.GONE);
+		service_nodata_layout.setVisibility(View.VISIBLE);
+		service_error_layout.setVisibility(View.GONE);
+		service_nonetwork_layout.setVisibility(View.GONE);
+	}
+
+	private void initServiceError() {
+		list.setVisibility(View.GONE);
+		service_nodata_layout.setVisibility(View.GONE);
+		service_error_layout.setVisibility(View.VISIBLE);
+		service_nonetwork_layout.setVisibility(View.GONE);
+	}
+
+	private void initNoNetWork() {
+		list.setVisibility(View.GONE);
+		service_nodata_layout.setVisibility(View.GONE);
+		service_error_layout.setVisibility(View.GONE);
+		service_nonetwork_layout.setVisibility(View.VISIBLE);
 	}
 }

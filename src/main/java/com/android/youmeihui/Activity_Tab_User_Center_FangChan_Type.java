@@ -44,10 +44,10 @@ public class Activity_Tab_User_Center_FangChan_Type extends ActivityBase
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 5:
-					initState(service_error_layout);
+					initServiceError();
 					break;
 				case 6:
-					initState(service_nonetwork_layout);
+					initNoNetWork();
 					break;
 				default:
 					break;
@@ -77,7 +77,7 @@ public class Activity_Tab_User_Center_FangChan_Type extends ActivityBase
 
 	private void getData() {
 		date_Number = 1;
-		initState(null);
+		initLoading();
 		send(UtilNet.SERVER_URL + "/index.php/Home/APIinfo/addInfoconfig",
 				networkInterfaceApi.getData_AddInfoconfig(info_type_pid,
 						info_type_id), true);
@@ -89,17 +89,10 @@ public class Activity_Tab_User_Center_FangChan_Type extends ActivityBase
 				new TypeToken<List<Result_Text_Model>>() {
 				}.getType());
 		adapter.setList(items);
-		initState(items.size() > 0 ? list : service_nodata_layout);
-	}
-
-	/**
-	 * Shows only the given view among the list and the three status panels (null: none, loading).
-	 */
-	private void initState(View shown) {
-		View[] views = { list, service_nodata_layout, service_error_layout,
-				service_nonetwork_layout };
-		for (View v : views) {
-			v.setVisibility(v == shown ? View.VISIBLE : View.GONE);
+		if (items.size() > 0) {
+			initSuccess();
+		} else {
+			initNoData();
 		}
 	}
 
@@ -119,5 +112,40 @@ public class Activity_Tab_User_Center_FangChan_Type extends ActivityBase
 		} else {
 			getData();
 		}
+	}
+
+	private void initLoading() {
+		list.setVisibility(View.GONE);
+		service_nodata_layout.setVisibility(View.GONE);
+		service_error_layout.setVisibility(View.GONE);
+		service_nonetwork_layout.setVisibility(View.GONE);
+	}
+
+	private void initSuccess() {
+		list.setVisibility(View.VISIBLE);
+		service_nodata_layout.setVisibility(View.GONE);
+		service_error_layout.setVisibility(View.GONE);
+		service_nonetwork_layout.setVisibility(View.GONE);
+	}
+
+	private void initNoData() {
+		list.setVisibility(View.GONE);
+		service_nodata_layout.setVisibility(View.VISIBLE);
+		service_error_layout.setVisibility(View.GONE);
+		service_nonetwork_layout.setVisibility(View.GONE);
+	}
+
+	private void initServiceError() {
+		list.setVisibility(View.GONE);
+		service_nodata_layout.setVisibility(View.GONE);
+		service_error_layout.setVisibility(View.VISIBLE);
+		service_nonetwork_layout.setVisibility(View.GONE);
+	}
+
+	private void initNoNetWork() {
+		list.setVisibility(View.GONE);
+		service_nodata_layout.setVisibility(View.GONE);
+		service_error_layout.setVisibility(View.GONE);
+		service_nonetwork_layout.setVisibility(View.VISIBLE);
 	}
 }

@@ -39,7 +39,7 @@ public class Activity_Tab_User_Center_MyCollection extends ActivityBase implemen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.activity_user_center_mycollection);
+		setContentView(R.layout.activity_user_center_order);
 		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {

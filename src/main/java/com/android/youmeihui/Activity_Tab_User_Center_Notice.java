@@ -40,10 +40,10 @@ public class Activity_Tab_User_Center_Notice extends ActivityBase implements Vie
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 5:
-					show(service_error_layout);
+					initServiceError();
 					break;
 				case 6:
-					show(service_nonetwork_layout);
+					initNoNetWork();
 					break;
 				}
 				super.handleMessage(msg);
@@ -89,11 +89,11 @@ public class Activity_Tab_User_Center_Notice extends ActivityBase implements Vie
 					data.add(map);
 				}
 				if (data.size() < 1) {
-					show(service_nodata_layout);
+					initNoData();
 				} else {
 					mylist.setAdapter(new SimpleAdapter(this, data, R.layout.item_user_center_notice, FROM,
 							new int[] { R.id.tv_title, R.id.tv_time, R.id.tv_content }));
-					show(mylist);
+					initSuccess();
 				}
 			} catch (Exception e) {
 				mHandler.obtainMessage(5).sendToTarget();
@@ -111,10 +111,31 @@ public class Activity_Tab_User_Center_Notice extends ActivityBase implements Vie
 		}
 	}
 
-	// 列表与三个状态面板中只显示一个
-	private void show(View shown) {
-		for (View view : new View[] { mylist, service_nodata_layout, service_error_layout, service_nonetwork_layout }) {
-			view.setVisibility(view == shown ? View.VISIBLE : View.GONE);
-		}
+	private void initSuccess() {
+		mylist.setVisibility(View.VISIBLE);
+		service_nodata_layout.setVisibility(View.GONE);
+		service_error_layout.setVisibility(View.GONE);
+		service_nonetwork_layout.setVisibility(View.GONE);
+	}
+
+	private void initNoData() {
+		mylist.setVisibility(View.GONE);
+		service_nodata_layout.setVisibility(View.VISIBLE);
+		service_error_layout.setVisibility(View.GONE);
+		service_nonetwork_layout.setVisibility(View.GONE);
+	}
+
+	private void initServiceError() {
+		mylist.setVisibility(View.GONE);
+		service_nodata_layout.setVisibility(View.GONE);
+		service_error_layout.setVisibility(View.VISIBLE);
+		service_nonetwork_layout.setVisibility(View.GONE);
+	}
+
+	private void initNoNetWork() {
+		mylist.setVisibility(View.GONE);
+		service_nodata_layout.setVisibility(View.GONE);
+		service_error_layout.setVisibility(View.GONE);
+		service_nonetwork_layout.setVisibility(View.VISIBLE);
 	}
 }

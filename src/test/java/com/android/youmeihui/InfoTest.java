@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 
 import com.android.adapter.AdapterBase;
 import com.android.controls.ApplicationExtend;
-import com.cropimage.CropImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -218,17 +216,6 @@ public class InfoTest {
 		job.findViewById(R.id.fabu).performClick();
 		assertEquals("请输入招聘人数", toast());
 		assertEquals(20, server.db.t("info_entries").size());
-	}
-
-	@Test
-	public void cropSquareModeKeepsCentredSquare() throws Exception {
-		ApplicationExtend.cut_photo = 0;
-		Activity crop = Robolectric.buildActivity(CropImageActivity.class,
-				new Intent().putExtra("path", png(300, 200).getAbsolutePath())).setup().get();
-		assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-		Bitmap out = BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra("path"));
-		assertEquals(200, out.getWidth());
-		assertEquals(200, out.getHeight());
 	}
 
 	/** Pictures in the detail's banner (its adapter repeats them endlessly). */

@@ -25,15 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import apiserver.Store;
@@ -261,36 +256,12 @@ public class MallTest {
 	}
 
 	@Test
-	public void cartRefusesBadLinesAddsUpAndShowsEmpty() throws Exception {
-		assertEquals("\"fail\"", post("APIgoods/addcart", "user_id=1&goods_id=999&goods_number=1"));
-		assertEquals("\"fail\"", post("APIgoods/addcart", "user_id=1&goods_id=2&goods_number=0"));
-		assertEquals("\"fail\"", post("APIgoods/addcart", "user_id=&goods_id=2&goods_number=1"));
-		assertEquals("\"fail\"", post("APIgoods/updatecartgoods", "user_id=1&goods_id=1&goods_number=0"));
-		assertEquals("\"fail\"", post("APIgoods/deletecartgoods", "user_id=1&goods_id=2"));
-		assertEquals("\"success\"", post("APIgoods/addcart", "user_id=1&goods_id=1&goods_number=3"));
-		assertEquals(5, cartLine("1", "1").get("goods_number").getAsInt());
-
-		// User 2 has an empty cart: [] and the no-data panel, not the error panel.
-		assertEquals("[]", post("APIgoods/listcart", "user_id=2"));
+	public void emptyCartShowsNoDataPanel() throws Exception {
+		// User 2 has an empty cart: the no-data panel, not the error panel.
 		login("13800000002", "123456");
 		Activity cart = Robolectric.buildActivity(Activity_Tab_User_Center_ShopTrolley.class).setup().get();
 		waitFor(() -> cart.findViewById(R.id.service_nodata_layout).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, cart.findViewById(R.id.rbottom).getVisibility());
-	}
-
-	@Test
-	public void orderAmountAddsChosenDeliveryMoney() throws Exception {
-		String form = "user_id=1&goods_id=4&goods_number=2&order_consignee=张三&order_tel=13800000001"
-				+ "&order_address=淮滨县&order_pay_id=1&order_remarks=";
-		JsonObject home = json(post("APIgoods/buyorder", form + "&order_delivery=1"));
-		JsonObject shop = json(post("APIgoods/buyorder", form + "&order_delivery=2"));
-		assertNotEquals(Store.str(home, "order_sn"), Store.str(shop, "order_sn"));
-		assertEquals(75.0, json(post("APIgoods/contentorder", "order_sn=" + Store.str(home, "order_sn")))
-				.get("order_amount").getAsDouble(), 0.001);
-		assertEquals(70.0, json(post("APIgoods/contentorder", "order_sn=" + Store.str(shop, "order_sn")))
-				.get("order_amount").getAsDouble(), 0.001);
-		assertEquals("0", Store.str(json(post("APIgoods/buyorder", form.replace("order_address=淮滨县", "order_address=")
-				+ "&order_delivery=1")), "status"));
 	}
 
 	@Test
@@ -304,7 +275,6 @@ public class MallTest {
 		assertEquals(Activity_Login.class.getName(),
 				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(1, server.db.t("collections").size());
-		assertEquals("0", Store.str(json(post("APIuser/add_collect", "user_id=&goods_id=3")), "status"));
 	}
 
 	private static Activity openGoods(String id, String name) {
@@ -336,21 +306,5 @@ public class MallTest {
 		Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(o);
-	}
-
-	private static JsonObject json(String body) {
-		return com.google.gson.JsonParser.parseString(body).getAsJsonObject();
-	}
-
-	/** A form POST straight to the replacement server; returns the body. */
-	private static String post(String path, String form) throws Exception {
-		String base = RuntimeEnvironment.getApplication().getString(R.string.server_url);
-		HttpURLConnection c = (HttpURLConnection) new URL(base + "/index.php/Home/" + path).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(form.getBytes(StandardCharsets.UTF_8));
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 }

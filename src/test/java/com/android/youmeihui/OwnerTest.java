@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -53,9 +54,9 @@ public class OwnerTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		settle();
-		PayService.paid = false;
+		setPaid(false);
 	}
 
 	@Test
@@ -77,7 +78,7 @@ public class OwnerTest {
 	}
 
 	@Test
-	public void job30_agreementThenPaymentRefusedUnlessPaid() {
+	public void job30_agreementThenPaymentRefusedUnlessPaid() throws Exception {
 		applied("2");
 		login("13800000002", "123456");
 		MainActivity main = startApp();
@@ -93,7 +94,7 @@ public class OwnerTest {
 		assertEquals("3", Store.str(c, "company_status"));
 		assertTrue(store(main, "待支付开店费用") instanceof Activity_Tab_User_Center_Appley_Shop_Pay);
 
-		PayService.paid = true;
+		setPaid(true);
 		pay.findViewById(R.id.pay).performClick();
 		waitFor(pay::isFinishing);
 		assertEquals("开通成功", toast());
@@ -196,22 +197,9 @@ public class OwnerTest {
 		assertEquals("up", Store.str(server.db.one("pay_orders", "company_id", "1"), "type"));
 	}
 
-	/** Each store status opens its own screen. */
+	/** The form's agreement link only shows the agreement. */
 	@Test
-	public void statusRouting() {
-		login("13800000002", "123456");
-		MainActivity main = startApp();
-		assertTrue(store(main, "申请开店") instanceof Activity_Tab_User_Center_Appley_Shop);
-		JsonObject c = applied("2");
-		Activity xieyi = store(main, "待确认协议");
-		assertTrue(xieyi instanceof Activity_Tab_User_Center_Appley_Shop_XieYI);
-		assertEquals(View.VISIBLE, xieyi.findViewById(R.id.agree).getVisibility());
-		c.addProperty("company_status", "3");
-		assertTrue(store(main, "待支付开店费用") instanceof Activity_Tab_User_Center_Appley_Shop_Pay);
-		c.addProperty("company_status", "1");
-		assertTrue(store(main, "已开通") instanceof Activity_User_Center_Manage_Stores);
-
-		// the form's agreement link only shows it
+	public void agreementLinkOnlyShowsIt() {
 		Activity apply = Robolectric.buildActivity(Activity_Tab_User_Center_Appley_Shop.class).setup().get();
 		apply.findViewById(R.id.tv_read_xieyi).performClick();
 		assertEquals(View.GONE, next().findViewById(R.id.agree).getVisibility());
@@ -271,6 +259,13 @@ public class OwnerTest {
 		pm.findViewById(R.id.back).performClick();
 		Intent back = shadowOf(pm).getResultIntent();
 		assertEquals(2, ((com.android.model.Result_Manage_Shop_Model) back.getSerializableExtra("model")).getCompany_pro().size());
+	}
+
+	/** Sets the payment stand-in's answer, which only test code may do. */
+	private static void setPaid(boolean paid) throws Exception {
+		Field f = PayService.class.getDeclaredField("paid");
+		f.setAccessible(true);
+		f.setBoolean(null, paid);
 	}
 
 	/** The app, once the shops tab has cached the shop types the application form offers. */

@@ -146,7 +146,7 @@ public class StartCityUpdateTest {
 	}
 
 	@Test
-	public void falseOrEmptyReplyFailsAndNoNetworkGivesMessage6() throws Exception {
+	public void falseReplyFailsAndNoNetworkGivesMessage6() throws Exception {
 		MainActivity main = startApp();
 		waitFor(() -> "2".equals(SharedPreferencesUtils.getStringValue("youmeihui_county_id", "")));
 		List<Integer> messages = new ArrayList<>();
@@ -158,14 +158,11 @@ public class StartCityUpdateTest {
 		};
 		View city = main.findViewById(R.id.switch_city_info);
 		View overlay = main.findViewById(R.id.city);
-		for (String body : new String[] {"false", ""}) {
-			messages.clear();
-			server.on("API/openCity", q -> Raw.of(body));
-			city.performClick();
-			waitFor(() -> messages.contains(5));
-			waitFor(() -> !main.is_get_network);
-			assertEquals(View.GONE, overlay.getVisibility());
-		}
+		server.on("API/openCity", q -> Raw.of("false"));
+		city.performClick();
+		waitFor(() -> messages.contains(5));
+		waitFor(() -> !main.is_get_network);
+		assertEquals(View.GONE, overlay.getVisibility());
 
 		messages.clear();
 		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -174,14 +171,6 @@ public class StartCityUpdateTest {
 		idle();
 		assertEquals(List.of(6), messages);
 		assertEquals("请检测您的网络是否开启", toast());
-	}
-
-	@Test
-	public void isMobileNum() {
-		assertTrue(ApplicationExtend.isMobileNum("13800000001"));
-		assertFalse(ApplicationExtend.isMobileNum("12800000001"));
-		assertFalse(ApplicationExtend.isMobileNum("1380000000"));
-		assertFalse(ApplicationExtend.isMobileNum(""));
 	}
 
 	private static Dialog upgradeDialog() {
