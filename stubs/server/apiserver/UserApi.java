@@ -22,11 +22,11 @@ class UserApi {
 	static void register(ApiServer s) {
 		Store db = s.db;
 
-		// A fresh code per phone; the app compares the typed code with validcode itself.
+		// A fresh code per phone, kept here only; registerUser and resetpass check the typed one.
 		s.on("APIuser/smscodeUser", q -> {
 			String phone = q.p("user_phone");
 			if (!phone.matches("1\\d{10}")) {
-				return withCode(ApiServer.status("0", "请输入正确的手机号"), "");
+				return ApiServer.status("0", "请输入正确的手机号");
 			}
 			String code = String.format("%06d", RANDOM.nextInt(1000000));
 			JsonObject sms = db.one("sms_codes", "user_phone", phone);
@@ -37,13 +37,16 @@ class UserApi {
 			}
 			sms.addProperty("validcode", code);
 			sms.addProperty("addtime", Store.now());
-			return withCode(ApiServer.status("1", "验证码已发送"), code);
+			return ApiServer.status("1", "验证码已发送");
 		});
 
 		s.on("APIuser/registerUser", q -> {
 			String phone = q.p("user_phone");
 			if (!phone.matches("1\\d{10}") || !q.has("user_password")) {
 				return ApiServer.status("0", "请输入手机号和密码");
+			}
+			if (!validCode(db, phone, q.p("validcode"))) {
+				return ApiServer.status("0", "请输入正确的验证码");
 			}
 			if (db.one("users", "user_phone", phone) != null) {
 				return ApiServer.status("0", "该手机号已注册");
@@ -84,6 +87,9 @@ class UserApi {
 			}
 			if (!q.has("new_pass")) {
 				return ApiServer.status("0", "请输入新密码");
+			}
+			if (!validCode(db, q.p("user_phone"), q.p("validcode"))) {
+				return ApiServer.status("0", "请输入正确的验证码");
 			}
 			user.addProperty("user_password", q.p("new_pass"));
 			return ApiServer.status("1", "密码重置成功");
@@ -153,9 +159,10 @@ class UserApi {
 		});
 	}
 
-	private static JsonObject withCode(JsonObject out, String code) {
-		out.addProperty("validcode", code);
-		return out;
+	/** True when the code is the last one sent to the phone. */
+	private static boolean validCode(Store db, String phone, String code) {
+		JsonObject sms = db.one("sms_codes", "user_phone", phone);
+		return sms != null && !code.isEmpty() && Store.str(sms, "validcode").equals(code);
 	}
 
 	private static JsonObject withUser(JsonObject out, JsonObject user) {

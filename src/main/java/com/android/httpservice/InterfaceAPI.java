@@ -283,10 +283,11 @@ public class InterfaceAPI {
 		return params;
 	}
 
-	public RequestParams getData_Resetpass(String user_phone, String new_pass) {
+	public RequestParams getData_Resetpass(String user_phone, String new_pass, String validcode) {
 		RequestParams params = new RequestParams();
 		params.put("user_phone", user_phone);
 		params.put("new_pass", new_pass);
+		params.put("validcode", validcode);
 		return params;
 	}
 
@@ -328,10 +329,11 @@ public class InterfaceAPI {
 		return params;
 	}
 
-	public RequestParams getData_Refistered_Info(String user_phone, String user_password) {
+	public RequestParams getData_Refistered_Info(String user_phone, String user_password, String validcode) {
 		RequestParams params = new RequestParams();
 		params.put("user_phone", user_phone);
 		params.put("user_password", user_password);
+		params.put("validcode", validcode);
 		return params;
 	}
 

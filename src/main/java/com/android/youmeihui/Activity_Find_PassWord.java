@@ -22,7 +22,6 @@ public class Activity_Find_PassWord extends ActivityBase implements View.OnClick
 	private Button next;
 	private TextView back, title, tv_get_data_verification_code;
 
-	private String str_validcode = "";
 	private String str_validcode_content = "";
 
 	private TimeCount time;
@@ -75,7 +74,6 @@ public class Activity_Find_PassWord extends ActivityBase implements View.OnClick
 		case 1:
 			try {
 				JSONObject jsonObject = new JSONObject(result);
-				str_validcode = jsonObject.getString("validcode");
 				str_validcode_content = jsonObject.getString("content");
 				if (jsonObject.getString("status").equals("1"))
 					time.start();// 按钮不可点击，开始倒计时
@@ -108,12 +106,10 @@ public class Activity_Find_PassWord extends ActivityBase implements View.OnClick
 				showToastLong("请输入您的手机号");
 			} else if (et_verification_code.getText().toString().equals("")) {
 				showToastLong("请输入验证码");
-			} else if (!et_verification_code.getText().toString()
-					.equals(str_validcode)) {
-				showToastLong("请输入正确的验证码");
 			} else {
 				Bundle mBundle = new Bundle();
 				mBundle.putString("userphone", et_user.getText().toString());
+				mBundle.putString("validcode", et_verification_code.getText().toString());
 				openActivity(Activity_Reset_Password.class, mBundle);
 			}
 		} else if (v == back) {
@@ -125,13 +121,18 @@ public class Activity_Find_PassWord extends ActivityBase implements View.OnClick
 					.toString())) {
 				showToastLong("请输入正确的手机号");
 			} else {
-				str_validcode = "";
 				str_validcode_content = "";
 				get_Data_Verification_Code();
 			}
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+
 	class TimeCount extends CountDownTimer {
 		public TimeCount(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔

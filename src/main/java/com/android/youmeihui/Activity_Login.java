@@ -53,7 +53,7 @@ public class Activity_Login extends ActivityBase implements View.OnClickListener
 		et_password = (EditText) findViewById(R.id.et_login_userpassword);
 
 		is_remember = SharedPreferencesUtils.getBooleanValue_T_F("youmeihui_login_user", true);
-		remember.setSelected(true);
+		remember.setSelected(is_remember);
 		
 		back = (TextView) findViewById(R.id.back);
 		back.setOnClickListener(this);

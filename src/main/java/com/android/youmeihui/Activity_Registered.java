@@ -26,7 +26,6 @@ public class Activity_Registered extends ActivityBase implements View.OnClickLis
 	private TextView back, title, tv_get_data_verification_code, tv_xieyi;
 	private LinearLayout remember;
 
-	private String str_validcode = "";
 	private String str_validcode_content = "";
 
 	private TimeCount time;
@@ -80,7 +79,8 @@ public class Activity_Registered extends ActivityBase implements View.OnClickLis
 		send(UtilNet.SERVER_URL + "/index.php/Home/APIuser/registerUser",
 				networkInterfaceApi.getData_Refistered_Info(
 						et_user.getText().toString(),
-						et_password.getText().toString()), true);
+						et_password.getText().toString(),
+						et_verification_code.getText().toString()), true);
 	}
 
 	/**
@@ -99,7 +99,6 @@ public class Activity_Registered extends ActivityBase implements View.OnClickLis
 		case 1:
 			try {
 				JSONObject jsonObject = new JSONObject(result);
-				str_validcode = jsonObject.getString("validcode");
 				str_validcode_content = jsonObject.getString("content");
 				if (jsonObject.getString("status").equals("1"))
 					time.start();// 按钮不可点击，开始倒计时
@@ -164,9 +163,6 @@ public class Activity_Registered extends ActivityBase implements View.OnClickLis
 				showToastLong("请输入您要设置的密码");
 			} else if (!remember.isSelected()) {
 				showToastLong("请选择阅读协议");
-			} else if (!et_verification_code.getText().toString()
-					.equals(str_validcode)) {
-				showToastLong("请输入正确的验证码");
 			} else {
 				getData();
 			}
@@ -185,7 +181,6 @@ public class Activity_Registered extends ActivityBase implements View.OnClickLis
 					.toString())) {
 				showToastLong("请输入正确的手机号");
 			} else {
-				str_validcode = "";
 				str_validcode_content = "";
 				get_Data_Verification_Code();
 			}
@@ -194,6 +189,12 @@ public class Activity_Registered extends ActivityBase implements View.OnClickLis
 			mBundle.putInt("title", 1);
 			openActivity(WebActivity.class, mBundle);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
 	}
 
 	class TimeCount extends CountDownTimer {

@@ -59,7 +59,8 @@ public class Activity_Reset_Password extends ActivityBase implements
 		date_Number = 1;
 		send(UtilNet.SERVER_URL + "/index.php/Home/APIuser/resetpass",
 				networkInterfaceApi.getData_Resetpass(
-						getIntent().getStringExtra("userphone"),et_password1.getText().toString()), true);
+						getIntent().getStringExtra("userphone"),et_password1.getText().toString(),
+						getIntent().getStringExtra("validcode")), true);
 	}
 
 	@Override

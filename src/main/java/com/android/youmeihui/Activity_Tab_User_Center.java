@@ -167,13 +167,15 @@ public class Activity_Tab_User_Center extends ActivityBase implements
 				// The cached model lets a later store-management tap navigate without a new
 				// request.
 				model = mGson.fromJson(result, Result_Stores_Status_Mode.class);
-				tv4.setText(model.getContent());
+				if (model != null) {
+					tv4.setText(model.getContent());
+				}
 				break;
 			// Reached from a store-management tap when no status was cached yet.
 			case 2:
 				model = mGson.fromJson(result, Result_Stores_Status_Mode.class);
-				tv4.setText(model.getContent());
 				if (model != null) {
+					tv4.setText(model.getContent());
 					to_manage_shop();
 				}
 				
@@ -188,7 +190,7 @@ public class Activity_Tab_User_Center extends ActivityBase implements
 					if (jsonObject.getString("status").equals("0")) {
 						flog_exit(jsonObject.getString("content"), jsonObject.getString("link_android"), jsonObject.getString("text"));
 					}else {
-						Toast.makeText(this, "已经是最新版本", 500).show();
+						Toast.makeText(this, "已经是最新版本", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

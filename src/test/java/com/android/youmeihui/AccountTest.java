@@ -45,9 +45,14 @@ public class AccountTest {
 	@Test
 	public void job24_registerWithCodeLogsIn() {
 		Activity reg = Robolectric.buildActivity(Activity_Registered.class).setup().get();
+		type(reg, R.id.et_login_username, "13800000008");
+		getCode(reg, "13800000008");
 		type(reg, R.id.et_login_username, "13800000009");
-		getCode(reg, "13800000009");
 		type(reg, R.id.et_login_userpassword, "abc123");
+		reg.findViewById(R.id.registered).performClick();
+		waitFor(() -> "请输入正确的验证码".equals(toast()));
+		assertNull(server.db.one("users", "user_phone", "13800000009"));
+		getCode(reg, "13800000009");
 		reg.findViewById(R.id.registered).performClick();
 		waitFor(reg::isFinishing);
 		assertEquals("注册成功", toast());
@@ -78,15 +83,16 @@ public class AccountTest {
 	@Test
 	public void job26_forgotPasswordSetsNewOne() throws Exception {
 		Activity find = Robolectric.buildActivity(Activity_Find_PassWord.class).setup().get();
+		type(find, R.id.et_login_username, "13800000003");
+		getCode(find, "13800000003");
 		type(find, R.id.et_login_username, "13800000002");
+		find.findViewById(R.id.next).performClick();
+		reset(next(), "654321", "请输入正确的验证码");
 		getCode(find, "13800000002");
 		find.findViewById(R.id.next).performClick();
 		Activity reset = next();
 		assertEquals("账户名：138****0002", ((TextView) reset.findViewById(R.id.tv_user_phone)).getText().toString());
-		type(reset, R.id.et_login_userpassword1, "654321");
-		type(reset, R.id.et_login_userpassword2, "654321");
-		reset.findViewById(R.id.ok).performClick();
-		waitFor(() -> "密码重置成功".equals(toast()));
+		reset(reset, "654321", "密码重置成功");
 
 		assertFalse(tryLogin("13800000002", "123456").isFinishing());
 		login("13800000002", "654321");
@@ -171,7 +177,7 @@ public class AccountTest {
 		String code = ((EditText) reg.findViewById(R.id.et_verification_code)).getText().toString();
 		type(reg, R.id.et_verification_code, "000000x");
 		reg.findViewById(R.id.registered).performClick();
-		assertEquals("请输入正确的验证码", toast());
+		waitFor(() -> "请输入正确的验证码".equals(toast()));
 		type(reg, R.id.et_verification_code, code);
 		reg.findViewById(R.id.registered).performClick();
 		waitFor(() -> "该手机号已注册".equals(toast()));
@@ -197,6 +203,14 @@ public class AccountTest {
 		a.findViewById(R.id.tv_get_data_verification_code).performClick();
 		waitFor(() -> "验证码已发送".equals(toast()));
 		type(a, R.id.et_verification_code, Store.str(server.db.one("sms_codes", "user_phone", phone), "validcode"));
+	}
+
+	/** Sets a new password on the reset screen and waits for the server's answer. */
+	private static void reset(Activity reset, String password, String answer) {
+		type(reset, R.id.et_login_userpassword1, password);
+		type(reset, R.id.et_login_userpassword2, password);
+		reset.findViewById(R.id.ok).performClick();
+		waitFor(() -> answer.equals(toast()));
 	}
 
 	/** Submits the login form and waits for the refusal toast (or the finish). */

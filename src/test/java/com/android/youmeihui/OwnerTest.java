@@ -41,6 +41,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import apiserver.Raw;
 import apiserver.Store;
 
 /** Jobs 29-34: the shop owner's back office, through the screens against the replacement. */
@@ -195,6 +196,19 @@ public class OwnerTest {
 		assertEquals("支付未完成，店铺未升级", text(grade, R.id.tv_result));
 		assertEquals("普通会员", Store.str(server.db.one("companies", "company_id", "1"), "company_level"));
 		assertEquals("up", Store.str(server.db.one("pay_orders", "company_id", "1"), "type"));
+	}
+
+	/** A status reply that parses to nothing leaves the label as it is and opens no screen. */
+	@Test
+	public void emptyStatusOpensNothing() {
+		loginOwner();
+		server.on("APIuser/statuscompany", q -> Raw.of("null"));
+		Activity center = tab(startApp(), MainActivity.Activity_Tab_UserCenter);
+		settle();
+		center.findViewById(R.id.l3).performClick();
+		settle();
+		assertEquals("正在获取店铺状态", toast());
+		assertNull(shadowOf(center).getNextStartedActivity());
 	}
 
 	/** The form's agreement link only shows the agreement. */
