@@ -27,7 +27,7 @@ public class Activity_Business_Shop_Tabulation_ListAdapter extends
 	public Activity_Business_Shop_Tabulation_ListAdapter(Context pContext,
 			List<Result_Business_Shop_Tabulation_Item_Mode> pList) {
 		super(pContext, pList);
-
+		this.pContext = pContext;
 	}
 
 	public Activity_Business_Shop_Tabulation_ListAdapter(Context pContext) {

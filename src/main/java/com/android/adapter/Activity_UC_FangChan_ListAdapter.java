@@ -46,8 +46,8 @@ public class Activity_UC_FangChan_ListAdapter extends
 
 	public Activity_UC_FangChan_ListAdapter(Context pContext,
 			List<Result_FangChan_Model> pList) {
-		super(pContext, pList);
-
+		this(pContext);
+		setList(pList);
 	}
 
 	@Override

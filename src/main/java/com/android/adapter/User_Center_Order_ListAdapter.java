@@ -41,7 +41,7 @@ public class User_Center_Order_ListAdapter extends
 	public User_Center_Order_ListAdapter(Context pContext,
 			List<Result_Tab_User_Center_Order_Model> pList) {
 		super(pContext, pList);
-
+		activity = (Activity_Tab_User_Center_Order) pContext;
 	}
 
 	@Override

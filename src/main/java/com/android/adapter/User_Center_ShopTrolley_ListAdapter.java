@@ -43,10 +43,11 @@ public class User_Center_ShopTrolley_ListAdapter extends AdapterBase<Result_Tab_
 
 
     /**
-     * Edit and delete clicks call activity, and only the two-argument constructor sets it.
+     * Edit and delete clicks call activity, and both constructors set it.
      */
     public User_Center_ShopTrolley_ListAdapter(Context pContext){
         super(pContext);
+        activity=(Activity_Tab_User_Center_ShopTrolley)pContext;
     }
 
     /**
