@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
-import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,10 @@ public class DialogUtils {
 	}
 
 	public final static Dialog showDialog(View view, int title, int message, Context context) {
-		return showDialog(view, title, false, "确定", null, context);
+		Dialog dialog = showDialog(view, title, false, "确定", null, context);
+		// The message shows above the view; a finishing activity gets no dialog.
+		if (dialog != null) ((CustomDialog) dialog).getMessageView().addView(buildText(context.getString(message), context), 0);
+		return dialog;
 	}
 
 	public final static Dialog showDialog(View view, String title, String btnText, Context context) {
@@ -30,7 +33,7 @@ public class DialogUtils {
 	}
 
 	public final static Dialog showDialog(String title, View view, String cancle_title, String approve_title, Context context, boolean isLeft) {
-		return LhtshowDialog(title, view, cancle_title, false, approve_title, null, context, isLeft);
+		return LhtshowDialog(title, view, cancle_title, !TextUtils.isEmpty(cancle_title), approve_title, null, context, isLeft);
 	}
 
 	public final static Dialog LhtshowDialog(String title, View view, String cancle_title, boolean isCancleBtn, String approve_title,
@@ -41,7 +44,7 @@ public class DialogUtils {
 		// does.
 		dialog.getMessageView().addView(view);
 		// The cancel button gets no listener, so it only dismisses.
-		if (isCancleBtn) dialog.setNegativeButton("取消", null);
+		if (isCancleBtn) dialog.setNegativeButton(cancle_title, null);
 		dialog.setPositiveButton(approve_title, approve_callback, true);
 		// When the Activity is finishing, nothing is shown and null is returned. Callers must
 		// null-check the result.
@@ -94,13 +97,13 @@ public class DialogUtils {
 		else {
 			dialog = new CustomDialog(context);
 			dialog.setTitle(title);
+			dialog.getMessageView().addView(buildText(message, context));
 			dialog.setNegativeButton(cancel_title, cancel_callback);
 			dialog.setPositiveButton(approve_title, approve_callback, true);
 
 			if (keyListener != null) dialog.setOnKeyListener(keyListener);
-			// The finishing check skips FragmentActivity contexts, so for those the dialog is
-			// shown even while finishing.
-			if (context instanceof Activity && !(context instanceof FragmentActivity) && ((Activity) context).isFinishing()) dialog = null;
+			// A finishing activity gets no dialog.
+			if (context instanceof Activity && ((Activity) context).isFinishing()) dialog = null;
 			else dialog.show();
 		}
 		return dialog;
