@@ -85,11 +85,20 @@ public abstract class BaseFragment extends Fragment implements GetDateListener {
 	}
 
 	/**
+	 * A loading dialog still showing goes with the fragment, not after it.
+	 */
+	@Override
+	public void onDestroy() {
+		closeDialog();
+		super.onDestroy();
+	}
+
+	/**
 	 * short message
 	 * 
 	 */
 	public void showToastShort(String pMsg) {
-		if (!TextUtils.isEmpty(pMsg)) {
+		if (!TextUtils.isEmpty(pMsg) && getActivity() != null) {
 			if (mToast == null) {
 				mToast = Toast.makeText(getActivity(), pMsg, Toast.LENGTH_SHORT);
 			} else {
@@ -120,7 +129,7 @@ public abstract class BaseFragment extends Fragment implements GetDateListener {
 	 * 
 	 */
 	public void showToastLong(String pMsg) {
-		if (!TextUtils.isEmpty(pMsg)) {
+		if (!TextUtils.isEmpty(pMsg) && getActivity() != null) {
 			if (mToast == null) {
 				mToast = Toast.makeText(getActivity(), pMsg, Toast.LENGTH_LONG);
 			} else {

@@ -184,6 +184,15 @@ public abstract class TabActivityBase extends TabActivity implements GetDateList
 		super.onPause();
 	}
 
+	/**
+	 * A loading dialog still showing goes with the activity, not after it.
+	 */
+	@Override
+	protected void onDestroy() {
+		closeDialog();
+		super.onDestroy();
+	}
+
 	public void setDateListener(GetDateListener dateListener) {
 		this.dateListener = dateListener;
 	}

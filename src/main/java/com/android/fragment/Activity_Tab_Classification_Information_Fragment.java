@@ -95,8 +95,10 @@ public class Activity_Tab_Classification_Information_Fragment extends
 						mBundle);
 			}
 		});
-		adapter = new Activity_Classification_Information_List_ListAdapter(
-				getActivity());
+		// A view the pager rebuilds keeps the adapter, and so the pages already loaded.
+		if (adapter == null)
+			adapter = new Activity_Classification_Information_List_ListAdapter(
+					getActivity());
 		list.setAdapter(adapter);
 
 		// Only pull-up (load more) is enabled. The pull-down handler sends no request.
@@ -144,8 +146,11 @@ public class Activity_Tab_Classification_Information_Fragment extends
 		service_error_layout.setOnClickListener(this);
 		service_nonetwork_layout.setOnClickListener(this);
 
-		// Everything stays hidden until the first non-empty page calls initSuccess.
+		// Everything stays hidden until the first non-empty page calls initSuccess; a rebuilt view
+		// shows the pages already loaded.
 		initLoading();
+		if (page > 1)
+			initSuccess();
 
 		return mView;
 	}

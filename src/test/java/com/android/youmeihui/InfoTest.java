@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -29,13 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs 19-23: classified information, through the screens against the replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,12 +93,32 @@ public class InfoTest {
 		pullUp(page);
 		waitFor(() -> "数据加载完毕".equals(toast()));
 		assertEquals(12, rows(page));
+		// A page view that the pager rebuilds (detach, attach) still shows the rows loaded.
+		Fragment rent = ((FragmentPagerAdapter) ((ViewPager) lists.findViewById(R.id.pager)).getAdapter()).getItem(0);
+		((FragmentActivity) lists).getSupportFragmentManager().beginTransaction().detach(rent).attach(rent).commit();
+		ListView rebuilt = currentPage(lists);
+		assertEquals(View.VISIBLE, rebuilt.getVisibility());
+		assertEquals(12, rows(rebuilt));
 
 		((ViewGroup) ((ViewGroup) lists.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(1).performClick();
 		ListView sale = currentPage(lists);
 		waitFor(() -> rows(sale) == 2);
 		assertTrue(row(sale, 1).contains("学区房两室一厅急售"));
 		assertTrue(row(sale, 2).contains("城关三室两厅精装房出售"));
+
+		// Leaving while a page loads takes the loading dialog along, and the late failure shows nothing.
+		CountDownLatch left = new CountDownLatch(1);
+		server.on("APIinfo/typelistInfo", q -> {
+			left.await(5, TimeUnit.SECONDS);
+			throw new IOException("down");
+		});
+		ActivityController<Activity_Tab_Classification_Information_List> again = Robolectric.buildActivity(
+				Activity_Tab_Classification_Information_List.class, lists.getIntent()).setup();
+		waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+		again.pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		left.countDown();
+		settle();
 	}
 
 	@Test

@@ -25,11 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import apiserver.Store;
 
@@ -80,6 +84,19 @@ public class MallTest {
 		idle();
 		assertTrue(shown(mall).contains("固始鹅块"));
 		assertFalse(shown(mall).contains("原味瓜子"));
+
+		// Leaving the mall while it loads takes the loading dialog along.
+		CountDownLatch left = new CountDownLatch(1);
+		server.on("APIgoods/goodsType", q -> {
+			left.await(5, TimeUnit.SECONDS);
+			throw new IOException("down");
+		});
+		ActivityController<Activity_Tab_Proprietary_Platform> again = Robolectric.buildActivity(
+				Activity_Tab_Proprietary_Platform.class).setup();
+		waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+		again.pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		left.countDown();
 	}
 
 	@Test
