@@ -224,7 +224,7 @@ public abstract class BaseFragment extends Fragment implements GetDateListener {
 							@Override
 							public void onSuccess(int arg0, Header[] arg1,
 												  byte[] arg2) {
-								result = ApplicationExtend.decodeUnicode(new String(arg2));
+								result = ApplicationExtend.decodeUnicode(arg2 == null ? "" : new String(arg2));
 								Log.i("MSG", result);
 
 								// A body of "false" or an empty body counts as failure. Message 5
