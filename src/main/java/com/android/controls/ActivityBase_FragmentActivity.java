@@ -184,6 +184,15 @@ public abstract class ActivityBase_FragmentActivity extends FragmentActivity imp
 		super.onPause();
 	}
 
+	/**
+	 * A loading dialog still showing goes with the activity, not after it.
+	 */
+	@Override
+	protected void onDestroy() {
+		closeDialog();
+		super.onDestroy();
+	}
+
 	public void setDateListener(GetDateListener dateListener) {
 		this.dateListener = dateListener;
 	}
@@ -227,7 +236,7 @@ public abstract class ActivityBase_FragmentActivity extends FragmentActivity imp
 							@Override
 							public void onSuccess(int arg0, Header[] arg1,
 									byte[] arg2) {
-								result = ApplicationExtend.decodeUnicode(new String(arg2));
+								result = ApplicationExtend.decodeUnicode(arg2 == null ? "" : new String(arg2));
 								Log.i("MSG", result);
 
 								// A body of "false" or an empty body counts as failure. Message 5

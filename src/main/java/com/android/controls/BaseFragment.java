@@ -85,11 +85,20 @@ public abstract class BaseFragment extends Fragment implements GetDateListener {
 	}
 
 	/**
+	 * A loading dialog still showing goes with the fragment, not after it.
+	 */
+	@Override
+	public void onDestroy() {
+		closeDialog();
+		super.onDestroy();
+	}
+
+	/**
 	 * short message
 	 * 
 	 */
 	public void showToastShort(String pMsg) {
-		if (!TextUtils.isEmpty(pMsg)) {
+		if (!TextUtils.isEmpty(pMsg) && getActivity() != null) {
 			if (mToast == null) {
 				mToast = Toast.makeText(getActivity(), pMsg, Toast.LENGTH_SHORT);
 			} else {
@@ -120,7 +129,7 @@ public abstract class BaseFragment extends Fragment implements GetDateListener {
 	 * 
 	 */
 	public void showToastLong(String pMsg) {
-		if (!TextUtils.isEmpty(pMsg)) {
+		if (!TextUtils.isEmpty(pMsg) && getActivity() != null) {
 			if (mToast == null) {
 				mToast = Toast.makeText(getActivity(), pMsg, Toast.LENGTH_LONG);
 			} else {
@@ -215,7 +224,7 @@ public abstract class BaseFragment extends Fragment implements GetDateListener {
 							@Override
 							public void onSuccess(int arg0, Header[] arg1,
 												  byte[] arg2) {
-								result = ApplicationExtend.decodeUnicode(new String(arg2));
+								result = ApplicationExtend.decodeUnicode(arg2 == null ? "" : new String(arg2));
 								Log.i("MSG", result);
 
 								// A body of "false" or an empty body counts as failure. Message 5
