@@ -70,10 +70,13 @@ public class Activity_Tab_User_Center_Appley_Shop extends ActivityBasePhoto
 		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				// Message 3 starts the upload through get_UploadFile.
+				// Message 3 starts the upload through get_UploadFile; 5 reports a failed reply.
 				switch (msg.what) {
 				case 3:
 					get_UploadFile();
+					break;
+				case 5:
+					showToastLong("获取数据失败请重试");
 					break;
 				}
 
@@ -339,6 +342,11 @@ public class Activity_Tab_User_Center_Appley_Shop extends ActivityBasePhoto
 						tv3.setText(str[position]);
 						bigcompany_type_id = small_ListArray.get(position)
 								.getCompany_type_id();
+						// Another top-level category drops the second-level one chosen under the old.
+						if (position != Activity_Tab_User_Center_Appley_Shop.this.position) {
+							tv4.setText("");
+							smallcompany_type_id = "";
+						}
 						// Stores the chosen top-level index in the activity field, which the
 						// parameter of the same name hides. The l4 handler and type 2 selections
 						// read it to find the second-level list.
@@ -471,7 +479,8 @@ public class Activity_Tab_User_Center_Appley_Shop extends ActivityBasePhoto
 					bundle);
 		} else if (v == tijiao) {
 			// Checks run in this order and only the first failure is shown. Submission needs all
-			// four text fields, a second-level category and at least one uploaded picture.
+			// four text fields, a second-level category, at least one uploaded picture and the
+			// agreement mark.
 			if (et1.getText().toString().equals("")) {
 				showToastLong("请输入店铺名称");
 			} else if (et2.getText().toString().equals("")) {
@@ -484,6 +493,8 @@ public class Activity_Tab_User_Center_Appley_Shop extends ActivityBasePhoto
 				showToastLong("请选择店铺分类");
 			} else if (picturesPath.size()<1) {
 				showToastLong("请上传营业执照");
+			} else if (!iv_xieyi.isSelected()) {
+				showToastLong("请选择阅读协议");
 			} else {
 				get_Appley_Shop();
 			}

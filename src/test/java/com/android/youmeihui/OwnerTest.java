@@ -222,9 +222,20 @@ public class OwnerTest {
 		apply.findViewById(R.id.l4).performClick();
 		assertEquals("请先选择店铺大分类", toast());
 		chooseType(apply);
+		// Another top category drops the sub-category chosen under the first.
+		apply.findViewById(R.id.l3).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(null, 1, 0);
+		assertEquals("", text(apply, R.id.tv4));
+		apply.findViewById(R.id.tijiao).performClick();
+		assertEquals("请选择店铺分类", toast());
+		chooseType(apply);
 		apply.findViewById(R.id.tijiao).performClick();
 		assertEquals("请上传营业执照", toast());
 		addLicence(apply);
+		apply.findViewById(R.id.iv_xieyi).performClick();
+		apply.findViewById(R.id.tijiao).performClick();
+		assertEquals("请选择阅读协议", toast());
+		apply.findViewById(R.id.tv_xieyi).performClick();
 		apply.findViewById(R.id.tijiao).performClick();
 		waitFor(() -> "您已经申请过店铺".equals(toast()));
 		assertFalse(apply.isFinishing());
