@@ -399,7 +399,8 @@ public class Activity_User_Center_Manage_Stores extends ActivityBasePhoto
                 iv_comment
                         .setBackgroundResource(R.drawable.bg_cashier_use_credit_drag_off);
             }
-        } else if (v == right) {
+        } else if (v == right && model != null) {
+            // Save waits for a loaded company; before that it does nothing.
             getData_Save();
         }
     }

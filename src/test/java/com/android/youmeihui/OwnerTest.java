@@ -41,6 +41,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import apiserver.Raw;
 import apiserver.Store;
 
 /** Jobs 29-34: the shop owner's back office, through the screens against the replacement. */
@@ -122,6 +123,13 @@ public class OwnerTest {
 		Activity detail = shopDetail("1");
 		waitForText(detail, "张三新派火锅");
 		waitForText(detail, "新店开业，全场八折。");
+
+		// Save before any company has loaded does nothing.
+		server.on("APIuser/mycompany", q -> Raw.of("false"));
+		Activity unloaded = Robolectric.buildActivity(Activity_User_Center_Manage_Stores.class).setup().get();
+		waitFor(() -> "获取数据失败请重试".equals(toast()));
+		unloaded.findViewById(R.id.right).performClick();
+		assertEquals("获取数据失败请重试", toast());
 	}
 
 	@Test
