@@ -64,7 +64,7 @@ public class Activity_Tab_User_Center_ShopTrolley extends ActivityBase
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 2:// 刷新总金额
-					tv_money.setText("￥" + pay_money);
+					tv_money.setText("￥" + Math.round(pay_money * 100) / 100.0);
 					break;
 				case 5:
 					initServiceError();
@@ -176,9 +176,15 @@ public class Activity_Tab_User_Center_ShopTrolley extends ActivityBase
 	int goods_number = 1;
 	int d_position = 0;
 	String goods_id;
+	EditText goods_counts;
 	View.OnClickListener okListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
+			// The typed count is sent; text that is no number keeps the last count.
+			try {
+				goods_number = Integer.parseInt(goods_counts.getText().toString());
+			} catch (NumberFormatException e) {
+			}
 			editData(true, goods_id, d_position, goods_number);
 
 		}
@@ -196,7 +202,7 @@ public class Activity_Tab_User_Center_ShopTrolley extends ActivityBase
 		this.goods_id = goods_id;
 		this.goods_number = number;
 
-		EditText goods_counts = (EditText) view
+		goods_counts = (EditText) view
 				.findViewById(R.id.goods_counts);
 		ImageView add_btn = (ImageView) view.findViewById(R.id.add_btn);
 		add_btn
@@ -366,6 +372,7 @@ public class Activity_Tab_User_Center_ShopTrolley extends ActivityBase
 			if (result.equals("\"success\"")) {
 				showToastLong("清空成功");
 				adapter.getList().clear();
+				page = 1;
 				adapter.notifyDataSetChanged();
 				initNoData();
 				// After clearing, Count resets the total to 0 and empties the checkout list.
@@ -395,6 +402,7 @@ public class Activity_Tab_User_Center_ShopTrolley extends ActivityBase
 				adapter.notifyDataSetChanged();
 				Count();
 				if (adapter.getList().size() < 1) {
+					page = 1;
 					initNoData();
 				}
 			} else {

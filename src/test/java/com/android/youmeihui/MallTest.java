@@ -175,6 +175,13 @@ public class MallTest {
 		waitFor(() -> "编辑成功".equals(toast()));
 		assertEquals("￥136.0", text(cart, R.id.tv_money));
 		assertEquals(2, cartLine("1", "13").get("goods_number").getAsInt());
+		// Then 2 -> 3 typed into the count field.
+		rows.getChildAt(2).findViewById(R.id.tv_edit).performClick();
+		edit = ShadowDialog.getLatestDialog();
+		((EditText) edit.findViewById(R.id.goods_counts)).setText("3");
+		edit.findViewById(R.id.button1).performClick();
+		waitFor(() -> "￥204.0".equals(text(cart, R.id.tv_money)));
+		assertEquals(3, cartLine("1", "13").get("goods_number").getAsInt());
 
 		rows.getChildAt(1).findViewById(R.id.tv_delete).performClick();
 		waitFor(() -> "删除成功".equals(toast()));
@@ -189,6 +196,9 @@ public class MallTest {
 		waitFor(() -> "清空成功".equals(toast()));
 		assertEquals(View.VISIBLE, cart.findViewById(R.id.service_nodata_layout).getVisibility());
 		assertNull(cartLine("1", "13"));
+		// A tap on the no-data panel reloads the empty cart into that panel again.
+		cart.findViewById(R.id.service_nodata_layout).performClick();
+		waitFor(() -> cart.findViewById(R.id.service_nodata_layout).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
