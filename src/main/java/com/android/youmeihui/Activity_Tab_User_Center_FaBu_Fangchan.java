@@ -126,6 +126,9 @@ public class Activity_Tab_User_Center_FaBu_Fangchan extends ActivityBase impleme
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 
+				case 5:
+					showToastLong("获取数据失败请重试");
+					break;
 				default:
 					break;
 				}
@@ -502,7 +505,7 @@ public class Activity_Tab_User_Center_FaBu_Fangchan extends ActivityBase impleme
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// This switch runs whatever resultCode is. A cancelled picker under code 51 returns no
-		// data and hides the config grid.
+		// data, which empties and hides the config grid.
 		switch (requestCode) {
 		case 50:
 			if (data != null) {
@@ -516,14 +519,15 @@ public class Activity_Tab_User_Center_FaBu_Fangchan extends ActivityBase impleme
 			if (data != null) {
 				list = (List<Result_Text_Model>) data
 						.getSerializableExtra("data");
+				adapter.setList(list);
 				if (list.size() > 0) {
-					adapter.setList(list);
 					gridview.setVisibility(View.VISIBLE);
 
 				} else {
 					gridview.setVisibility(View.GONE);
 				}
 			} else {
+				adapter.setList(null);
 				gridview.setVisibility(View.GONE);
 			}
 			break;
@@ -598,14 +602,15 @@ public class Activity_Tab_User_Center_FaBu_Fangchan extends ActivityBase impleme
 				if (data != null) {
 					list = (List<Result_Text_Model>) data
 							.getSerializableExtra("data");
+					adapter.setList(list);
 					if (list.size() > 0) {
-						adapter.setList(list);
 						gridview.setVisibility(View.VISIBLE);
 
 					} else {
 						gridview.setVisibility(View.GONE);
 					}
 				} else {
+					adapter.setList(null);
 					gridview.setVisibility(View.GONE);
 				}
 				break;

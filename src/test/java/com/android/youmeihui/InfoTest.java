@@ -128,15 +128,16 @@ public class InfoTest {
 		pickCategory(pub);
 		assertEquals("房产/出租", ((TextView) pub.findViewById(R.id.tv_fenlei)).getText().toString());
 
-		pub.findViewById(R.id.l4).performClick();
-		Activity options = next();
-		ListView optionList = options.findViewById(R.id.list);
-		waitFor(() -> optionList.getAdapter().getCount() == 6);
-		clickRow(optionList, 0, R.id.r_select);
-		clickRow(optionList, 2, R.id.r_select);
-		options.findViewById(R.id.right).performClick();
-		returnResult(options, pub);
 		AdapterView<?> chosen = pub.findViewById(R.id.top_GridView);
+		// Options then confirmed away, or backed out of, leave none to send.
+		pickOptions(pub, R.id.right, 1);
+		pickOptions(pub, R.id.right);
+		assertEquals(0, chosen.getAdapter().getCount());
+		pickOptions(pub, R.id.right, 1);
+		pickOptions(pub, R.id.back);
+		assertEquals(0, chosen.getAdapter().getCount());
+		assertEquals(View.GONE, chosen.getVisibility());
+		pickOptions(pub, R.id.right, 0, 2);
 		assertEquals(View.VISIBLE, chosen.getVisibility());
 		assertEquals("宽带\n", row(chosen, 1));
 
@@ -263,6 +264,19 @@ public class InfoTest {
 	private static void clickRow(ListView list, int position, int id) {
 		list.getAdapter().getView(position, null, list).findViewById(id).performClick();
 		idle();
+	}
+
+	/** Opens the options picker, ticks the rows and leaves it by the button (confirm or back). */
+	private static void pickOptions(Activity pub, int button, int... ticked) {
+		pub.findViewById(R.id.l4).performClick();
+		Activity options = next();
+		ListView optionList = options.findViewById(R.id.list);
+		waitFor(() -> optionList.getAdapter().getCount() == 6);
+		for (int i : ticked) {
+			clickRow(optionList, i, R.id.r_select);
+		}
+		options.findViewById(button).performClick();
+		returnResult(options, pub);
 	}
 
 	private static Activity publishForm(int type) {
