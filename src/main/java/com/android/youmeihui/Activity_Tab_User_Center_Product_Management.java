@@ -95,9 +95,9 @@ public class Activity_Tab_User_Center_Product_Management extends ActivityBase
 		mAdapter = new DragListAdapter(this);
 		list.setAdapter(mAdapter);
 		if (model != null) {
-			// The add row is hidden only when the count exceeds product_num. For example, with
-			// product_num 5, five items keep it visible and six hide it.
-			if (model.getCompany_pro().size() > product_num) {
+			// The add row is hidden once the count reaches product_num. For example, with
+			// product_num 5, four items keep it visible and five hide it.
+			if (model.getCompany_pro().size() >= product_num) {
 				l_below.setVisibility(View.GONE);
 			}
 			mAdapter.setList(model.getCompany_pro());
@@ -159,7 +159,7 @@ public class Activity_Tab_User_Center_Product_Management extends ActivityBase
 				showToastLong(jsonObject.getString("content"));
 				if (jsonObject.getString("status").equals("1")) {
 					model.setCompany_pro(mAdapter.getList());
-					if (mAdapter.getList().size() > product_num) {
+					if (mAdapter.getList().size() >= product_num) {
 						l_below.setVisibility(View.GONE);
 					} else {
 						l_below.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class Activity_Tab_User_Center_Product_Management extends ActivityBase
 					showToastLong("删除成功");
 					mAdapter.getList().remove(delete_position);
 					mAdapter.notifyDataSetChanged();
-					if (mAdapter.getList().size() > product_num) {
+					if (mAdapter.getList().size() >= product_num) {
 						l_below.setVisibility(View.GONE);
 					} else {
 						l_below.setVisibility(View.VISIBLE);

@@ -70,8 +70,7 @@ public class Activity_Tab_User_Center_Shop_Display extends ActivityBase implemen
 		super.onCreate(savedInstanceState);
 		 requestWindowFeature(Window.FEATURE_NO_TITLE);
 		 model = (Result_Manage_Shop_Model)getIntent().getSerializableExtra("model");
-		 // With no "num" extra the limit is 0, so the check in onClick only blocks adding while
-		 // the grid is empty.
+		 // With no "num" extra the limit is 0, so the check in onClick blocks every add.
 		 up_num = getIntent().getIntExtra("num", 0);
 		 options = new DisplayImageOptions.Builder()
 			 	.showImageOnLoading(R.drawable.empty_photo)
@@ -85,6 +84,9 @@ public class Activity_Tab_User_Center_Shop_Display extends ActivityBase implemen
 				public void handleMessage(Message msg) {
 					switch (msg.what) {
 					
+					case 5:
+						showToastLong("获取数据失败请重试");
+						break;
 					default:
 						break;
 					}
@@ -240,9 +242,8 @@ public class Activity_Tab_User_Center_Shop_Display extends ActivityBase implemen
 		if(v == back){
 			finish();
 		}else if(v == l_below){
-			// This is an equality check. With up_num 3, three images block adding, while a fourth
-			// already in the list does not.
-			if(ImgAdapter.getCount() == up_num){
+			// With up_num 3, three or more images block adding.
+			if(ImgAdapter.getCount() >= up_num){
 				showToastLong("您的vip等级最多可以上传"+up_num+"张图片");
 			}else{
 				selectimg();

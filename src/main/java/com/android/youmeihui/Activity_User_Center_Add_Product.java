@@ -187,7 +187,7 @@ public class Activity_User_Center_Add_Product extends ActivityBasePhoto implemen
 		bundle.putSerializable("model", model);
 		if(v == back){
 			back();
-		}else if(v == l1){
+		}else if(v == l1 || v == iv_add_photo){
 			selectimg();
 		}else if(v == add){
 			// Fields are checked in this order and only the first empty one is reported. The logo
