@@ -123,6 +123,13 @@ public class OwnerTest {
 		Activity detail = shopDetail("1");
 		waitForText(detail, "张三新派火锅");
 		waitForText(detail, "新店开业，全场八折。");
+
+		// Save before any company has loaded does nothing.
+		server.on("APIuser/mycompany", q -> Raw.of("false"));
+		Activity unloaded = Robolectric.buildActivity(Activity_User_Center_Manage_Stores.class).setup().get();
+		waitFor(() -> "获取数据失败请重试".equals(toast()));
+		unloaded.findViewById(R.id.right).performClick();
+		assertEquals("获取数据失败请重试", toast());
 	}
 
 	@Test
@@ -236,9 +243,20 @@ public class OwnerTest {
 		apply.findViewById(R.id.l4).performClick();
 		assertEquals("请先选择店铺大分类", toast());
 		chooseType(apply);
+		// Another top category drops the sub-category chosen under the first.
+		apply.findViewById(R.id.l3).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(null, 1, 0);
+		assertEquals("", text(apply, R.id.tv4));
+		apply.findViewById(R.id.tijiao).performClick();
+		assertEquals("请选择店铺分类", toast());
+		chooseType(apply);
 		apply.findViewById(R.id.tijiao).performClick();
 		assertEquals("请上传营业执照", toast());
 		addLicence(apply);
+		apply.findViewById(R.id.iv_xieyi).performClick();
+		apply.findViewById(R.id.tijiao).performClick();
+		assertEquals("请选择阅读协议", toast());
+		apply.findViewById(R.id.tv_xieyi).performClick();
 		apply.findViewById(R.id.tijiao).performClick();
 		waitFor(() -> "您已经申请过店铺".equals(toast()));
 		assertFalse(apply.isFinishing());
