@@ -18,6 +18,7 @@ import com.android.adapter.Activity_Search_1_ListAdapter;
 import com.android.controls.ActivityBase;
 import com.android.model.Result_Shop_Detail_Model;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -157,18 +158,30 @@ public class Activity_Search1 extends ActivityBase implements OnClickListener {
 			// Called before parsing so the pull-up indicator stops even when the page comes back
 			// empty.
 			this.list.onRefreshComplete();
-			list = mGson.fromJson(
-					result,
-					new TypeToken<List<Result_Shop_Detail_Model>>() {
-					}.getType());
-			// A first page replaces the adapter contents and reveals the list; later pages append.
-			// For example, two non-empty replies leave page at 3.
+			try {
+				list = mGson.fromJson(
+						result,
+						new TypeToken<List<Result_Shop_Detail_Model>>() {
+						}.getType());
+			} catch (JsonSyntaxException e) {
+				list = null;
+			}
+			// A reply that is no list, or the literal null, shows the error layout as a failed
+			// request does; page stays, so a retry asks for the same page.
+			if (list == null) {
+				initServiceError();
+				break;
+			}
+			// A first page replaces the adapter contents; later pages append. Either reveals the
+			// list, which a retry from a status layout has hidden. For example, two non-empty
+			// replies leave page at 3.
 			if (list.size() > 0) {
 				if (page == 1) {
 					adapter.setList(list);
 					initSuccess();
 				} else {
 					adapter.addList(list);
+					initSuccess();
 				}
 				page++;
 			} else {
@@ -178,6 +191,7 @@ public class Activity_Search1 extends ActivityBase implements OnClickListener {
 					initNoData();
 				} else {
 					showToastLong("数据加载完毕");
+					initSuccess();
 				}
 			}
 			break;
@@ -215,7 +229,7 @@ public class Activity_Search1 extends ActivityBase implements OnClickListener {
 
 	/**
 	 * Hides everything while a request is pending; the list comes back only through initSuccess on
-	 * a non-empty first page.
+	 * a non-empty first page or any later page.
 	 */
 	private void initLoading() {
 		list.setVisibility(View.GONE);

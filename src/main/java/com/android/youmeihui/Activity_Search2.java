@@ -18,6 +18,7 @@ import com.android.adapter.Activity_Search_2_ListAdapter;
 import com.android.controls.ActivityBase;
 import com.android.model.Result_Tab_Proprietary_Platform_Detail_Model;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -163,19 +164,31 @@ public class Activity_Search2 extends ActivityBase implements OnClickListener {
 		case 1:
 			// Called before parsing so the pull-up indicator stops even for an empty page.
 			this.list.onRefreshComplete();
-			list = mGson
-					.fromJson(
-							result,
-							new TypeToken<List<Result_Tab_Proprietary_Platform_Detail_Model>>() {
-							}.getType());
-			// A first page replaces the adapter contents and reveals the list; later pages append.
-			// For example, after three non-empty replies page is 4.
+			try {
+				list = mGson
+						.fromJson(
+								result,
+								new TypeToken<List<Result_Tab_Proprietary_Platform_Detail_Model>>() {
+								}.getType());
+			} catch (JsonSyntaxException e) {
+				list = null;
+			}
+			// A reply that is no list, or the literal null, shows the error layout as a failed
+			// request does; page stays, so a retry asks for the same page.
+			if (list == null) {
+				initServiceError();
+				break;
+			}
+			// A first page replaces the adapter contents; later pages append. Either reveals the
+			// list, which a retry from a status layout has hidden. For example, after three
+			// non-empty replies page is 4.
 			if (list.size() > 0) {
 				if (page == 1) {
 					adapter.setList(list);
 					initSuccess();
 				} else {
 					adapter.addList(list);
+					initSuccess();
 				}
 				page++;
 			} else {
@@ -185,6 +198,7 @@ public class Activity_Search2 extends ActivityBase implements OnClickListener {
 					initNoData();
 				} else {
 					showToastLong("数据加载完毕");
+					initSuccess();
 				}
 			}
 			break;
@@ -220,7 +234,7 @@ public class Activity_Search2 extends ActivityBase implements OnClickListener {
 
 	/**
 	 * Hides all views while a request is pending; the list reappears only via initSuccess on a
-	 * non-empty first page.
+	 * non-empty first page or any later page.
 	 */
 	private void initLoading() {
 		list.setVisibility(View.GONE);

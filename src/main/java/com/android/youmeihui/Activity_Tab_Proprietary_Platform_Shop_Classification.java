@@ -17,6 +17,7 @@ import com.android.model.Result_Tab_Proprietary_Platform_Shop_Classification_Lis
 import com.android.model.Result_Tab_Proprietary_Platform_Shop_Classification_ListType_Model;
 import com.android.model.Result_Tab_Proprietary_Platform_Shop_Classification_Model;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.util.UtilNet;
@@ -157,12 +158,22 @@ public class Activity_Tab_Proprietary_Platform_Shop_Classification extends Activ
 		switch (date_Number) {
 		case 1:
 			list.onRefreshComplete();
-			model = mGson.fromJson(result, Result_Tab_Proprietary_Platform_Shop_Classification_Model.class);
+			try {
+				model = mGson.fromJson(result, Result_Tab_Proprietary_Platform_Shop_Classification_Model.class);
+			} catch (JsonSyntaxException e) {
+				model = null;
+			}
+			// A reply that is no goods object, or the literal null, shows the error view as a failed
+			// request does; page stays, so a retry asks for the same page.
+			if (model == null) {
+				initServiceError();
+				break;
+			}
 			// An empty reply on page 1 shows the no-data view. On a later page it only shows a
 			// toast. Page is not advanced, so the next pull-up asks for the same page again.
 			if (model.getListGoods().size() > 0) {
-				// Page 1 replaces the rows and rebuilds the category menu. Later pages only append
-				// rows.
+				// Page 1 replaces the rows and rebuilds the category menu. Later pages append rows
+				// without touching the menu.
 				if (page == 1) {
 					listGoods.clear();
 					listGoods.addAll(model.getListGoods());
@@ -186,6 +197,8 @@ public class Activity_Tab_Proprietary_Platform_Shop_Classification extends Activ
 					listGoods.addAll(model.getListGoods());
 					adapter.addList(model.getListGoods());
 					
+					// A later page shows the list again after a retry from a status view hid it.
+					initSuccess();
 				}
 				// Advances only after a non-empty reply. After pages 1 and 2 have loaded, page is
 				// 3.
@@ -196,6 +209,7 @@ public class Activity_Tab_Proprietary_Platform_Shop_Classification extends Activ
 					
 				}else {
 					showToastLong("数据加载完毕");
+					initSuccess();
 				}
 			}
 			break;
@@ -268,7 +282,7 @@ public class Activity_Tab_Proprietary_Platform_Shop_Classification extends Activ
 	
 	/**
 	 * Hides every view while a request runs. The list comes back only through initSuccess, which
-	 * runs only on a non-empty page-1 reply.
+	 * runs on a non-empty page-1 reply and on any later page.
 	 */
 	private void initLoading() {
 		list.setVisibility(View.GONE);

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import apiserver.Raw;
 import apiserver.Store;
 
 /** Jobs 11-18: the mall tab, goods list and search, goods detail, cart, orders and collections. */
@@ -90,8 +91,15 @@ public class MallTest {
 		ListView rows = list.findViewById(R.id.list);
 		waitFor(() -> rows.getAdapter().getCount() == 11);
 		assertEquals("山楂片", first(rows));
+		// Page two comes back as null: the error panel; a tap on it loads the page and shows the list.
+		server.on("APIgoods/listGoods", q -> Raw.of("null"));
 		rows.setSelection(rows.getCount() - 1);
+		View error = list.findViewById(R.id.service_error_layout);
+		waitFor(() -> error.getVisibility() == View.VISIBLE);
+		server.reset();
+		error.performClick();
 		waitFor(() -> rows.getAdapter().getCount() == 13);
+		assertEquals(View.VISIBLE, rows.getVisibility());
 		// Back to the top, or the re-sorted first page would pull up its next page at once.
 		rows.setSelection(0);
 		idle();
@@ -108,10 +116,15 @@ public class MallTest {
 		waitFor(() -> rows.getAdapter().getCount() == 3);
 		rows.performItemClick(null, 1, 0);
 		assertEquals("14", shadowOf(list).getNextStartedActivity().getStringExtra("goods_id"));
+
+		// A reply that is no goods object shows the error panel too.
+		server.on("APIgoods/listGoods", q -> Raw.of("[]"));
+		list.findViewById(R.id.tv_jiage).performClick();
+		waitFor(() -> error.getVisibility() == View.VISIBLE);
 	}
 
 	@Test
-	public void job13_goodsSearchFindsByNameAndPages() {
+	public void job13_goodsSearchFindsByNameAndPages() throws Exception {
 		Activity search = Robolectric.buildActivity(Activity_Search2.class).setup().get();
 		EditText key = search.findViewById(R.id.et_search);
 		ListView rows = search.findViewById(R.id.list);
@@ -124,8 +137,20 @@ public class MallTest {
 		key.setText("精选");
 		search.findViewById(R.id.l_right).performClick();
 		waitFor(() -> rows.getAdapter().getCount() == 11);
+		// Page two comes back as null: the error panel; a tap on it loads the page and shows the list.
+		server.on("APIgoods/search", q -> Raw.of("null"));
 		rows.setSelection(rows.getCount() - 1);
+		View error = search.findViewById(R.id.service_error_layout);
+		waitFor(() -> error.getVisibility() == View.VISIBLE);
+		server.reset();
+		error.performClick();
 		waitFor(() -> rows.getAdapter().getCount() == 21);
+		assertEquals(View.VISIBLE, rows.getVisibility());
+
+		// A reply that is no list shows the error panel too.
+		server.on("APIgoods/search", q -> Raw.of("{}"));
+		search.findViewById(R.id.l_right).performClick();
+		waitFor(() -> error.getVisibility() == View.VISIBLE);
 	}
 
 	@Test

@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
+import apiserver.Raw;
 import apiserver.Store;
 
 /** Jobs 4-10: the shops tab, shop search, shop detail, comments, reports and the scanner. */
@@ -98,7 +99,7 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void job6_searchListsMatchesAndPagesUntilTheEnd() {
+	public void job6_searchListsMatchesAndPagesUntilTheEnd() throws Exception {
 		Activity search = Robolectric.buildActivity(Activity_Search1.class).setup().get();
 		search.findViewById(R.id.l_right).performClick();
 		assertEquals("请输入你要搜索的内容", toast());
@@ -109,8 +110,15 @@ public class ShopsTest {
 		waitFor(() -> list.getAdapter().getCount() == 11);
 		assertTrue(texts(list).contains("老街火锅"));
 
+		// Page two comes back as null: the error panel; a tap on it loads the page and shows the list.
+		server.on("API/search", q -> Raw.of("null"));
 		list.setSelection(list.getCount() - 1);
+		View error = search.findViewById(R.id.service_error_layout);
+		waitFor(() -> error.getVisibility() == View.VISIBLE);
+		server.reset();
+		error.performClick();
 		waitFor(() -> list.getAdapter().getCount() == 15);
+		assertEquals(View.VISIBLE, list.getVisibility());
 		list.setSelection(list.getCount() - 1);
 		waitFor(() -> "数据加载完毕".equals(toast()));
 		assertEquals(15, list.getAdapter().getCount());
@@ -118,6 +126,11 @@ public class ShopsTest {
 		list.performItemClick(null, 1, 0);
 		Intent detail = shadowOf(search).getNextStartedActivity();
 		assertEquals("1", detail.getStringExtra("company_id"));
+
+		// A reply that is no list shows the error panel too.
+		server.on("API/search", q -> Raw.of("{}"));
+		search.findViewById(R.id.l_right).performClick();
+		waitFor(() -> error.getVisibility() == View.VISIBLE);
 	}
 
 	@Test
