@@ -146,7 +146,6 @@ public class Activity_Tab_Business_Shop extends ActivityBase implements
 		getSave_Data(); 
     } 
 	public void getData(){
-		SharedPreferencesUtils.saveStringValue("youmeihui_home_top", result);
 		// The loading screen and dialog appear only when neither top nor middle data is cached.
 		// Otherwise the cached content stays visible while fetching.
 		if(SharedPreferencesUtils.getStringValue("youmeihui_home_top","").equals("")

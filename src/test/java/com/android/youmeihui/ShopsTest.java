@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.controls.ApplicationExtend;
+import com.android.model.Result_Tab_Business_Shop_Top_GridView_Item_Model;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -217,7 +218,8 @@ public class ShopsTest {
 	public void homePanels_serverErrorAndNoNetworkRetryOnTap() throws Exception {
 		// The server breaks: its shop table is unreadable, so the shop endpoints answer 500.
 		server.db.data.add("companies", JsonNull.INSTANCE);
-		Activity home = tab(startApp(), MainActivity.Activity_Tab_Business_Shop);
+		MainActivity main = startApp();
+		Activity home = tab(main, MainActivity.Activity_Tab_Business_Shop);
 		View error = home.findViewById(R.id.service_error_layout);
 		waitFor(() -> error.getVisibility() == View.VISIBLE);
 
@@ -235,6 +237,26 @@ public class ShopsTest {
 		nonetwork.performClick();
 		waitForText(home, "火锅烧烤");
 		assertEquals(View.GONE, nonetwork.getVisibility());
+
+		// A city picked offline shows the no-network panel; at the retry the recommended shops fail,
+		// and the next start still draws the ones cached before.
+		settle();
+		main.findViewById(R.id.switch_city_info).performClick();
+		GridView cities = main.findViewById(R.id.Open_City_GridView);
+		waitFor(() -> cities.getAdapter().getCount() > 0);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		cities.performItemClick(null, 0, 0);
+		idle();
+		assertEquals(View.VISIBLE, nonetwork.getVisibility());
+		shadowOf(cm).setActiveNetworkInfo(network);
+		server.on("API/recommendCompany", q -> {
+			throw new IllegalStateException("down");
+		});
+		nonetwork.performClick();
+		settle();
+		Activity again = Robolectric.buildActivity(Activity_Tab_Business_Shop.class).setup().get();
+		Object first = ((GridView) again.findViewById(R.id.top_GridView)).getAdapter().getItem(0);
+		assertEquals("张三老街火锅店", ((Result_Tab_Business_Shop_Top_GridView_Item_Model) first).getCompany_name());
 	}
 
 	private static Activity openShop(String id) {
