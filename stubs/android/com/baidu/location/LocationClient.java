@@ -43,4 +43,10 @@ public class LocationClient {
 			}
 		});
 	}
+
+	/**
+	 * Ends the SDK's periodic fixes; the stand-in makes none after the one of start().
+	 */
+	public void stop() {
+	}
 }

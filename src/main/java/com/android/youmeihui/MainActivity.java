@@ -500,6 +500,10 @@ public class MainActivity extends TabActivityBase implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Ends the periodic fixes that locationView started.
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
 	}
 	
 	/**
@@ -522,8 +526,11 @@ public class MainActivity extends TabActivityBase implements View.OnClickListene
 					ApplicationExtend.address = location.getAddrStr();
 					ApplicationExtend.province=location.getProvince();
 					ApplicationExtend.city=location.getCity();
-					ApplicationExtend.county=location.getDistrict();
-					ApplicationExtend.location_county=location.getDistrict();
+					// A failed fix has no district; the county known before stays.
+					if(location.getDistrict()!=null){
+						ApplicationExtend.county=location.getDistrict();
+						ApplicationExtend.location_county=location.getDistrict();
+					}
 					
 					ApplicationExtend.cityCode=location.getCityCode();
 					if(SharedPreferencesUtils.getStringValue("youmeihui_county", "").equals("")||
