@@ -239,9 +239,10 @@ public class Activity_Shop_Detail extends ShareBaseActivity implements View.OnCl
 	
 	/**
 	 * Adds one dot per image, each with an id equal to its index so onItemSelected can find it.
-	 * Every dot starts as dot_blue.
+	 * Every dot starts as dot_blue; the dots of an earlier load are removed first.
 	 */
 	private void InitFocusIndicatorContainer(){
+		ll_focus_indicator_container.removeAllViews();
 		for (int i = 0; i < detail.getCompany_imgs_new().size(); i++) {
 			ImageView localImageView = new ImageView(this);
 			localImageView.setId(i);

@@ -343,10 +343,11 @@ public class Activity_Tab_Classification_Information_Detail extends
     }
 
     /**
-     * Adds one dot per image and gives dot i the view id i. The banner listener finds dots by
-     * these ids within this container.
+     * Adds one dot per image and gives dot i the view id i, after removing the dots of an earlier
+     * load. The banner listener finds dots by these ids within this container.
      */
     private void InitFocusIndicatorContainer() {
+        ll_focus_indicator_container.removeAllViews();
         for (int i = 0; i < detail.getInfo_imgs_new().size(); i++) {
             ImageView localImageView = new ImageView(
                     Activity_Tab_Classification_Information_Detail.this);
