@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.controls.ApplicationExtend;
+import com.android.model.Result_Tab_Business_Shop_Top_GridView_Item_Model;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -39,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
+import apiserver.Raw;
 import apiserver.Store;
 
 /** Jobs 4-10: the shops tab, shop search, shop detail, comments, reports and the scanner. */
@@ -98,7 +100,7 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void job6_searchListsMatchesAndPagesUntilTheEnd() {
+	public void job6_searchListsMatchesAndPagesUntilTheEnd() throws Exception {
 		Activity search = Robolectric.buildActivity(Activity_Search1.class).setup().get();
 		search.findViewById(R.id.l_right).performClick();
 		assertEquals("请输入你要搜索的内容", toast());
@@ -109,8 +111,15 @@ public class ShopsTest {
 		waitFor(() -> list.getAdapter().getCount() == 11);
 		assertTrue(texts(list).contains("老街火锅"));
 
+		// Page two comes back as null: the error panel; a tap on it loads the page and shows the list.
+		server.on("API/search", q -> Raw.of("null"));
 		list.setSelection(list.getCount() - 1);
+		View error = search.findViewById(R.id.service_error_layout);
+		waitFor(() -> error.getVisibility() == View.VISIBLE);
+		server.reset();
+		error.performClick();
 		waitFor(() -> list.getAdapter().getCount() == 15);
+		assertEquals(View.VISIBLE, list.getVisibility());
 		list.setSelection(list.getCount() - 1);
 		waitFor(() -> "数据加载完毕".equals(toast()));
 		assertEquals(15, list.getAdapter().getCount());
@@ -118,6 +127,11 @@ public class ShopsTest {
 		list.performItemClick(null, 1, 0);
 		Intent detail = shadowOf(search).getNextStartedActivity();
 		assertEquals("1", detail.getStringExtra("company_id"));
+
+		// A reply that is no list shows the error panel too.
+		server.on("API/search", q -> Raw.of("{}"));
+		search.findViewById(R.id.l_right).performClick();
+		waitFor(() -> error.getVisibility() == View.VISIBLE);
 	}
 
 	@Test
@@ -204,7 +218,8 @@ public class ShopsTest {
 	public void homePanels_serverErrorAndNoNetworkRetryOnTap() throws Exception {
 		// The server breaks: its shop table is unreadable, so the shop endpoints answer 500.
 		server.db.data.add("companies", JsonNull.INSTANCE);
-		Activity home = tab(startApp(), MainActivity.Activity_Tab_Business_Shop);
+		MainActivity main = startApp();
+		Activity home = tab(main, MainActivity.Activity_Tab_Business_Shop);
 		View error = home.findViewById(R.id.service_error_layout);
 		waitFor(() -> error.getVisibility() == View.VISIBLE);
 
@@ -222,6 +237,26 @@ public class ShopsTest {
 		nonetwork.performClick();
 		waitForText(home, "火锅烧烤");
 		assertEquals(View.GONE, nonetwork.getVisibility());
+
+		// A city picked offline shows the no-network panel; at the retry the recommended shops fail,
+		// and the next start still draws the ones cached before.
+		settle();
+		main.findViewById(R.id.switch_city_info).performClick();
+		GridView cities = main.findViewById(R.id.Open_City_GridView);
+		waitFor(() -> cities.getAdapter().getCount() > 0);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		cities.performItemClick(null, 0, 0);
+		idle();
+		assertEquals(View.VISIBLE, nonetwork.getVisibility());
+		shadowOf(cm).setActiveNetworkInfo(network);
+		server.on("API/recommendCompany", q -> {
+			throw new IllegalStateException("down");
+		});
+		nonetwork.performClick();
+		settle();
+		Activity again = Robolectric.buildActivity(Activity_Tab_Business_Shop.class).setup().get();
+		Object first = ((GridView) again.findViewById(R.id.top_GridView)).getAdapter().getItem(0);
+		assertEquals("张三老街火锅店", ((Result_Tab_Business_Shop_Top_GridView_Item_Model) first).getCompany_name());
 	}
 
 	private static Activity openShop(String id) {
