@@ -385,6 +385,11 @@ public class Activity_Tab_Proprietary_Platform_Detail extends
 
 	@Override
 	public void onClick(View v) {
+		// A count typed into goods_counts counts as well; text that is no number keeps the last count.
+		try {
+			goods_number = Integer.parseInt(goods_counts.getText().toString());
+		} catch (NumberFormatException e) {
+		}
 		if (v == back) {
 			finish();
 		} else if (v == service_nodata_layout || v == service_error_layout
@@ -430,7 +435,7 @@ public class Activity_Tab_Proprietary_Platform_Detail extends
 			}
 		} else if (v == add_btn) {
 			// goods_number is the only quantity that is sent or ordered. The goods_counts field
-			// only mirrors it and is never read back.
+			// shows it and is read back at each tap.
 			goods_number++;
 
 			goods_counts.setText(goods_number + "");

@@ -150,11 +150,12 @@ public class Activity_Tab_User_Center_ShopTrolley extends ActivityBase
 	}
 
 	/**
-	 * Loads the cart and sets request type 1. A successful reply appends rows rather than
-	 * replacing them.
+	 * Loads the whole cart and sets request type 1. A successful reply replaces the rows, also on
+	 * a reload from a status layout.
 	 */
 	public void getData(boolean is_show) {
 		this.date_Number = 1;
+		page = 1;
 		send(UtilNet.SERVER_URL + "/index.php/Home/APIgoods/listcart", networkInterfaceApi
 				.getData_Shop_Trolley(), is_show);
 	}
@@ -342,18 +343,16 @@ public class Activity_Tab_User_Center_ShopTrolley extends ActivityBase
 				}
 				break;
 			} else {
-				// The parsed page is appended to the adapter's rows, so listGoods holds only the
-				// latest page.
+				// The parsed cart replaces the adapter's rows.
 				listGoods = mGson
 						.fromJson(
 								result,
 								new TypeToken<List<Result_Tab_User_Center_ShopTrolley_Model>>() {
 								}.getType());
 				if (listGoods.size() > 0) {
-					adapter.addList(listGoods);
+					adapter.setList(listGoods);
 					Count();
-					// Only the first page switches the layout. Later pages just append and advance
-					// the page counter.
+					// Only the first page switches the layout; getData starts each load at page 1.
 					if (page == 1) {
 						initSuccess();
 					}
@@ -372,7 +371,6 @@ public class Activity_Tab_User_Center_ShopTrolley extends ActivityBase
 			if (result.equals("\"success\"")) {
 				showToastLong("清空成功");
 				adapter.getList().clear();
-				page = 1;
 				adapter.notifyDataSetChanged();
 				initNoData();
 				// After clearing, Count resets the total to 0 and empties the checkout list.
@@ -402,7 +400,6 @@ public class Activity_Tab_User_Center_ShopTrolley extends ActivityBase
 				adapter.notifyDataSetChanged();
 				Count();
 				if (adapter.getList().size() < 1) {
-					page = 1;
 					initNoData();
 				}
 			} else {

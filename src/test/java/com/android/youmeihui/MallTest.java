@@ -180,7 +180,7 @@ public class MallTest {
 		assertEquals("联系人：王经理", text(detail, R.id.tv_shop_contact_person));
 
 		detail.findViewById(R.id.add_btn).performClick();
-		detail.findViewById(R.id.add_btn).performClick();
+		type(detail, R.id.goods_counts, "3");
 		detail.findViewById(R.id.add_Shopping_Cart).performClick();
 		waitFor(() -> "加入购物车成功".equals(toast()));
 		assertEquals(3, cartLine("1", "5").get("goods_number").getAsInt());
@@ -224,6 +224,16 @@ public class MallTest {
 		edit.findViewById(R.id.button1).performClick();
 		waitFor(() -> "￥204.0".equals(text(cart, R.id.tv_money)));
 		assertEquals(3, cartLine("1", "13").get("goods_number").getAsInt());
+		// A failed edit shows the error panel; a tap on it reloads the same three rows.
+		server.on("APIgoods/updatecartgoods", q -> {
+			throw new IOException("down");
+		});
+		rows.getChildAt(2).findViewById(R.id.tv_edit).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+		waitFor(() -> cart.findViewById(R.id.service_error_layout).getVisibility() == View.VISIBLE);
+		cart.findViewById(R.id.service_error_layout).performClick();
+		waitFor(() -> rows.getVisibility() == View.VISIBLE);
+		assertEquals(3, rows.getAdapter().getCount());
 
 		rows.getChildAt(1).findViewById(R.id.tv_delete).performClick();
 		waitFor(() -> "删除成功".equals(toast()));
