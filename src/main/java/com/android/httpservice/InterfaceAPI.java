@@ -274,7 +274,7 @@ public class InterfaceAPI {
 	}
 
 	/**
-	 * Login and registration send the same two keys. Only the endpoint differs.
+	 * Login sends the same two keys as registration, which also sends the SMS code.
 	 */
 	public RequestParams getData_Login_Info(String user_phone, String user_password) {
 		RequestParams params = new RequestParams();
