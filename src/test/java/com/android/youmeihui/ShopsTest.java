@@ -222,6 +222,7 @@ public class ShopsTest {
 		Activity home = tab(main, MainActivity.Activity_Tab_Business_Shop);
 		View error = home.findViewById(R.id.service_error_layout);
 		waitFor(() -> error.getVisibility() == View.VISIBLE);
+		settle();
 
 		ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = cm.getActiveNetworkInfo();
