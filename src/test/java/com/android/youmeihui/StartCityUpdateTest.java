@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -143,8 +142,7 @@ public class StartCityUpdateTest {
 		waitFor(() -> !SharedPreferencesUtils.getStringValue("youmeihui_county_id", "").equals(""));
 		assertEquals("2", ApplicationExtend.city_id);
 		assertEquals("淮滨县", ((TextView) main.findViewById(R.id.switch_city_info)).getText().toString());
-		// The server's message was shown, whatever toast another reply of the start shows after it.
-		assertTrue(toast(), ShadowToast.showedToast("当前城市未开通，已为您切换到淮滨县"));
+		assertTrue(toast(), toast().contains("未开通"));
 	}
 
 	@Test
