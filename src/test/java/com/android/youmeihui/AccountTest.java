@@ -43,7 +43,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job24_registerWithCodeLogsIn() {
+	public void registerWithCodeLogsIn() {
 		Activity reg = Robolectric.buildActivity(Activity_Registered.class).setup().get();
 		type(reg, R.id.et_login_username, "13800000008");
 		getCode(reg, "13800000008");
@@ -63,7 +63,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job25_loginShowsProfile() {
+	public void loginShowsProfile() {
 		MainActivity main = startApp();
 		Activity center = userCenter(main);
 		assertEquals(View.VISIBLE, center.findViewById(R.id.l_login).getVisibility());
@@ -81,7 +81,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job26_forgotPasswordSetsNewOne() throws Exception {
+	public void forgotPasswordSetsNewOne() throws Exception {
 		Activity find = Robolectric.buildActivity(Activity_Find_PassWord.class).setup().get();
 		type(find, R.id.et_login_username, "13800000003");
 		getCode(find, "13800000003");
@@ -99,7 +99,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job27_settingsNamePasswordLogout() {
+	public void settingsNamePasswordLogout() {
 		loginOwner();
 		MainActivity main = startApp();
 		Activity center = userCenter(main);
@@ -136,7 +136,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void job28_hotlineNoticesWebPages() throws Exception {
+	public void hotlineNoticesWebPages() throws Exception {
 		loginOwner();
 		Activity center = userCenter(startApp());
 		center.findViewById(R.id.kefu).performClick();

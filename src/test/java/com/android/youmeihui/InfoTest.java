@@ -60,7 +60,7 @@ public class InfoTest {
 	}
 
 	@Test
-	public void job19_homeShowsTypesAndLatestEntries() {
+	public void homeShowsTypesAndLatestEntries() {
 		Activity info = infoTab();
 		ListView list = info.findViewById(R.id.mylist);
 		assertEquals(10, list.getAdapter().getCount());
@@ -80,7 +80,7 @@ public class InfoTest {
 	}
 
 	@Test
-	public void job20_subTypeTabsAndPaging() {
+	public void subTypeTabsAndPaging() {
 		Activity lists = openSubTypes(infoTab());
 		String tabs = texts(lists.findViewById(R.id.indicator));
 		assertTrue(tabs, tabs.contains("出租") && tabs.contains("出售"));
@@ -122,7 +122,7 @@ public class InfoTest {
 	}
 
 	@Test
-	public void job21_detailShowsFieldsAndOffersCallSmsShare() {
+	public void detailShowsFieldsAndOffersCallSmsShare() {
 		Activity info = infoTab();
 		((ListView) info.findViewById(R.id.mylist)).performItemClick(null, 1, 0);
 		Activity detail = next();
@@ -145,7 +145,7 @@ public class InfoTest {
 	}
 
 	@Test
-	public void job22_publishHousingWithOptionsAndCroppedPhoto() throws Exception {
+	public void publishHousingWithOptionsAndCroppedPhoto() throws Exception {
 		loginOwner();
 		Activity info = infoTab();
 		info.findViewById(R.id.fabu).performClick();
@@ -205,7 +205,7 @@ public class InfoTest {
 	}
 
 	@Test
-	public void job23_myEntriesDeleteAndPublish() {
+	public void myEntriesDeleteAndPublish() {
 		loginOwner();
 		Activity center = tab(startApp(), MainActivity.Activity_Tab_UserCenter);
 		center.findViewById(R.id.l5).performClick();

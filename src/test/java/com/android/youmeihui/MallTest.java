@@ -56,7 +56,7 @@ public class MallTest {
 	}
 
 	@Test
-	public void job11_mallShowsCategoriesAndFollowsCityChange() {
+	public void mallShowsCategoriesAndFollowsCityChange() {
 		MainActivity main = startApp();
 		Activity mall = tab(main, MainActivity.Activity_Tab_Proprietary_Platform);
 		waitForText(mall, "原味瓜子");
@@ -101,7 +101,7 @@ public class MallTest {
 	}
 
 	@Test
-	public void job12_categoryListSortsThreeWaysAndPages() throws Exception {
+	public void categoryListSortsThreeWaysAndPages() throws Exception {
 		Activity detail = openGoods("1", "原味瓜子");
 		detail.findViewById(R.id.to_shop_classification).performClick();
 		Activity list = next();
@@ -141,7 +141,7 @@ public class MallTest {
 	}
 
 	@Test
-	public void job13_goodsSearchFindsByNameAndPages() throws Exception {
+	public void goodsSearchFindsByNameAndPages() throws Exception {
 		Activity search = Robolectric.buildActivity(Activity_Search2.class).setup().get();
 		EditText key = search.findViewById(R.id.et_search);
 		ListView rows = search.findViewById(R.id.list);
@@ -171,7 +171,7 @@ public class MallTest {
 	}
 
 	@Test
-	public void job14_detailAddsToCartCollectsAndBuysNow() {
+	public void detailAddsToCartCollectsAndBuysNow() {
 		loginOwner();
 		Activity detail = openGoods("5", "芝麻糖");
 		assertTrue(shown(detail).contains("15.0元"));
@@ -199,7 +199,7 @@ public class MallTest {
 	}
 
 	@Test
-	public void job15_cartEditsDeletesTotalsSettlesAndClears() {
+	public void cartEditsDeletesTotalsSettlesAndClears() {
 		loginOwner();
 		Activity cart = Robolectric.buildActivity(Activity_Tab_User_Center_ShopTrolley.class).setup().get();
 		ListView rows = cart.findViewById(R.id.list);
@@ -254,7 +254,7 @@ public class MallTest {
 	}
 
 	@Test
-	public void job16_confirmEditsAddressPlacesOrderAndOpensIt() {
+	public void confirmEditsAddressPlacesOrderAndOpensIt() {
 		loginOwner();
 		Activity cart = Robolectric.buildActivity(Activity_Tab_User_Center_ShopTrolley.class).setup().get();
 		waitFor(() -> ((ListView) cart.findViewById(R.id.list)).getAdapter().getCount() == 3);
@@ -286,7 +286,7 @@ public class MallTest {
 	}
 
 	@Test
-	public void job17_myOrdersListOpenAndCancel() {
+	public void myOrdersListOpenAndCancel() {
 		loginOwner();
 		Activity orders = Robolectric.buildActivity(Activity_Tab_User_Center_Order.class).setup().get();
 		waitForText(orders, "订单号：202612010930001");
@@ -303,7 +303,7 @@ public class MallTest {
 	}
 
 	@Test
-	public void job18_myCollectionsListOpenAndCancel() {
+	public void myCollectionsListOpenAndCancel() {
 		loginOwner();
 		Activity collections = Robolectric.buildActivity(Activity_Tab_User_Center_MyCollection.class).setup().get();
 		waitForText(collections, "五香花生");

@@ -61,7 +61,7 @@ public class OwnerTest {
 	}
 
 	@Test
-	public void job29_applyForShop() throws Exception {
+	public void applyForShop() throws Exception {
 		login("13800000002", "123456");
 		MainActivity main = startShops();
 		Activity apply = store(main, "申请开店");
@@ -79,7 +79,7 @@ public class OwnerTest {
 	}
 
 	@Test
-	public void job30_agreementThenPaymentRefusedUnlessPaid() throws Exception {
+	public void agreementThenPaymentRefusedUnlessPaid() throws Exception {
 		applied("2");
 		login("13800000002", "123456");
 		MainActivity main = startApp();
@@ -106,7 +106,7 @@ public class OwnerTest {
 	}
 
 	@Test
-	public void job31_manageStore() throws Exception {
+	public void manageStore() throws Exception {
 		Activity manage = manage();
 		assertEquals("3/5", text(manage, R.id.tv_qiyezhanshi));
 		assertEquals("普通会员", text(manage, R.id.tv_vip));
@@ -133,7 +133,7 @@ public class OwnerTest {
 	}
 
 	@Test
-	public void job32_shopPictures() throws Exception {
+	public void shopPictures() throws Exception {
 		Activity manage = manage();
 		manage.findViewById(R.id.l7).performClick();
 		Activity display = next();
@@ -161,7 +161,7 @@ public class OwnerTest {
 
 	/** Two new products come first; editing the top one keeps the order everywhere. */
 	@Test
-	public void job33_productsAddAndEdit() throws Exception {
+	public void productsAddAndEdit() throws Exception {
 		Activity pm = products();
 		ListView list = pm.findViewById(R.id.mylist);
 		assertEquals(3, list.getAdapter().getCount());
@@ -190,7 +190,7 @@ public class OwnerTest {
 	}
 
 	@Test
-	public void job34_gradeUpgradeEndsUnpaid() {
+	public void gradeUpgradeEndsUnpaid() {
 		Activity manage = manage();
 		manage.findViewById(R.id.l10).performClick();
 		assertTrue(manage.isFinishing());

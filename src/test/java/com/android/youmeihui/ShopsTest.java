@@ -60,7 +60,7 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void job4_homeShowsShopsAndSectionsFoldAndCache() {
+	public void homeShowsShopsAndSectionsFoldAndCache() {
 		Activity home = tab(startApp(), MainActivity.Activity_Tab_Business_Shop);
 		waitForText(home, "火锅烧烤");
 		GridView top = home.findViewById(R.id.top_GridView);
@@ -88,7 +88,7 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void job5_categoryListOpensShop() {
+	public void categoryListOpensShop() {
 		Activity list = Robolectric.buildActivity(Activity_Business_Shop_Tabulation.class,
 				new Intent().putExtra("company_type_id", "1")).setup().get();
 		waitForText(list, "小吃快餐");
@@ -100,7 +100,7 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void job6_searchListsMatchesAndPagesUntilTheEnd() throws Exception {
+	public void searchListsMatchesAndPagesUntilTheEnd() throws Exception {
 		Activity search = Robolectric.buildActivity(Activity_Search1.class).setup().get();
 		search.findViewById(R.id.l_right).performClick();
 		assertEquals("请输入你要搜索的内容", toast());
@@ -135,7 +135,7 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void job7_detailShowsShopDialsAndShares() {
+	public void detailShowsShopDialsAndShares() {
 		Activity detail = openShop("1");
 		String shown = texts(detail.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("淮滨县淮河路18号") && shown.contains("张三:0376-7700111")
@@ -154,7 +154,7 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void job8_commentWrittenWhileLoggedInIsListedFirst() {
+	public void commentWrittenWhileLoggedInIsListedFirst() {
 		loginOwner();
 		Activity detail = openShop("1");
 		detail.findViewById(R.id.write_comments).performClick();
@@ -189,7 +189,7 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void job9_reportIsAccepted() {
+	public void reportIsAccepted() {
 		Activity report = Robolectric.buildActivity(Activity_Shop_Detail_Report.class,
 				new Intent().putExtra("company_id", "1")).setup().get();
 		report.findViewById(R.id.radio3).performClick();
@@ -201,7 +201,7 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void job10_scanningAShopCodeOpensTheShop() throws Exception {
+	public void scanningAShopCodeOpensTheShop() throws Exception {
 		MainActivity main = startApp();
 		main.findViewById(R.id.home_user_btn).performClick();
 		// The picture held up to the camera.

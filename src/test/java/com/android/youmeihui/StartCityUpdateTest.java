@@ -56,7 +56,7 @@ public class StartCityUpdateTest {
 	}
 
 	@Test
-	public void job1_startShowsFourTabsLocatedCityAndShops() throws Exception {
+	public void startShowsFourTabsLocatedCityAndShops() throws Exception {
 		MainActivity main = startApp();
 		assertEquals(4, main.getTabHost().getTabWidget().getTabCount());
 		TextView city = main.findViewById(R.id.switch_city_info);
@@ -75,7 +75,7 @@ public class StartCityUpdateTest {
 	}
 
 	@Test
-	public void job2_switchCityReloadsTheTabs() {
+	public void switchCityReloadsTheTabs() {
 		MainActivity main = startApp();
 		Activity shops = tab(main, MainActivity.Activity_Tab_Business_Shop);
 		waitForText(shops, "张三老街火锅店");
@@ -96,7 +96,7 @@ public class StartCityUpdateTest {
 	}
 
 	@Test
-	public void job3_newerVersionBringsTheDialogAndUpdateServiceFetchesIt() throws Exception {
+	public void newerVersionBringsTheDialogAndUpdateServiceFetchesIt() throws Exception {
 		// The user centre's row says the version is current while the server's latest is ours.
 		MainActivity main = startApp();
 		Activity center = tab(main, MainActivity.Activity_Tab_UserCenter);
