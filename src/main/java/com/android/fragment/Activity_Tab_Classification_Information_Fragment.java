@@ -16,7 +16,6 @@ import com.android.controls.ApplicationExtend;
 import com.android.controls.BaseFragment;
 import com.android.httpservice.InterfaceAPI;
 import com.android.model.Result_Tab_Classification_Information_List;
-import com.android.model.Result_Tab_Classification_Information_List_listInfo;
 import com.android.youmeihui.Activity_Tab_Classification_Information_Detail;
 import com.android.youmeihui.R;
 import com.google.gson.Gson;
@@ -86,11 +85,9 @@ public class Activity_Tab_Classification_Information_Fragment extends
 				// PullToRefreshListView puts its refresh header at position 0, so rows are offset
 				// by one. Tapping the first item gives position 1, which is index 0.
 				mBundle.putString("info_id",
-						((Result_Tab_Classification_Information_List_listInfo) adapter
-								.getList().get(position - 1)).getInfo_id());
+						adapter.getList().get(position - 1).getInfo_id());
 				mBundle.putString("info_type",
-						((Result_Tab_Classification_Information_List_listInfo) adapter
-								.getList().get(position - 1)).getInfo_type());
+						adapter.getList().get(position - 1).getInfo_type());
 				openActivity(Activity_Tab_Classification_Information_Detail.class,
 						mBundle);
 			}

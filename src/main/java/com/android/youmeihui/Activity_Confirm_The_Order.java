@@ -23,7 +23,6 @@ import com.android.adapter.Activity_Confirm_Order_Distribution_ListAdapter;
 import com.android.adapter.Activity_Confirm_Order_ListAdapter;
 import com.android.controls.ActivityBase;
 import com.android.controls.ApplicationExtend;
-import com.android.model.Result_Confirm_Order_Configure_Content_Model;
 import com.android.model.Result_Confirm_Order_Configure_Model;
 import com.android.model.Result_Confirm_Order_Model;
 import com.google.gson.Gson;
@@ -138,7 +137,7 @@ public class Activity_Confirm_The_Order extends ActivityBase implements OnClickL
 		mylist = (MyListView)findViewById(R.id.list);
 		adapter = new Activity_Confirm_Order_ListAdapter(this);
 		mylist.setAdapter(adapter);
-		adapter.addList((List<Result_Confirm_Order_Model> )data);
+		adapter.addList(data);
 		tijiao = (Button) findViewById(R.id.tijiao);
 		tijiao.setOnClickListener(this);
 		

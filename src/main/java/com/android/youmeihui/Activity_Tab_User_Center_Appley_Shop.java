@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import android.widget.TextView;
 import com.android.controls.ActivityBasePhoto;
 import com.android.controls.ApplicationExtend;
 import com.android.model.Result_Tab_Business_Shop_GridView_Item_Model;
-import com.android.model.Result_Tab_Business_Shop_GridView_Item_Model_Type;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.util.SharedPreferencesUtils;
@@ -121,7 +121,7 @@ public class Activity_Tab_User_Center_Appley_Shop extends ActivityBasePhoto
 						}.getType());
 
 		gv = (MyGridView) findViewById(R.id.noScrollgridview);
-		gv.setSelector(new ColorDrawable(0));
+		gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		ImgAdapter = new MyAdapter();
 		gv.setAdapter(ImgAdapter);
 
@@ -354,9 +354,9 @@ public class Activity_Tab_User_Center_Appley_Shop extends ActivityBasePhoto
 						break;
 					case 2:
 						tv4.setText(str[position]);
-						smallcompany_type_id = ((Result_Tab_Business_Shop_GridView_Item_Model_Type) small_ListArray
+						smallcompany_type_id = small_ListArray
 								.get(Activity_Tab_User_Center_Appley_Shop.this.position)
-								.getSmall_company_type().get(position))
+								.getSmall_company_type().get(position)
 								.getCompany_type_id();
 						break;
 					}
@@ -458,8 +458,8 @@ public class Activity_Tab_User_Center_Appley_Shop extends ActivityBasePhoto
 					str = new String[small_ListArray.get(position)
 							.getSmall_company_type().size()];
 					for (int i = 0; i < str.length; i++) {
-						str[i] = ((Result_Tab_Business_Shop_GridView_Item_Model_Type) small_ListArray
-								.get(position).getSmall_company_type().get(i))
+						str[i] = small_ListArray
+								.get(position).getSmall_company_type().get(i)
 								.getCompany_type_name();
 					}
 					My_Dialog dlg = new My_Dialog(

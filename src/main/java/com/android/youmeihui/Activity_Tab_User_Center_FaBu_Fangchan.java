@@ -39,7 +39,6 @@ import com.android.controls.ActivityBase;
 import com.android.controls.ApplicationExtend;
 import com.android.model.Result_Text_Model;
 import com.android.model.Result_User_Center_FangChan_FaBu_Model;
-import com.android.model.Result_User_Center_FangChan_FaBu_Small_Infp_Type_Model;
 import com.cropimage.CropImageActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -280,7 +279,7 @@ public class Activity_Tab_User_Center_FaBu_Fangchan extends ActivityBase impleme
 		case 3:
 			// CustomDialog reads list_type.get(type - 1). The category response therefore needs at
 			// least 2 entries for type 2, or showing the dialog throws.
-			list_type = (List<Result_User_Center_FangChan_FaBu_Model>) mGson
+			list_type = mGson
 					.fromJson(
 							result,
 							new TypeToken<List<Result_User_Center_FangChan_FaBu_Model>>() {
@@ -423,7 +422,7 @@ public class Activity_Tab_User_Center_FaBu_Fangchan extends ActivityBase impleme
 	 * the request always carries the same keys. info_job_number is added only for type 2.
 	 */
 	private void setdata() {
-		map.put("user_id", (String) SharedPreferencesUtils
+		map.put("user_id", SharedPreferencesUtils
 				.getStringValue("user_id"));
 		map.put("city_id", ApplicationExtend.city_id);
 		map.put("info_type_id", type2_id);
@@ -432,7 +431,7 @@ public class Activity_Tab_User_Center_FaBu_Fangchan extends ActivityBase impleme
 		// Joins the chosen item names with a trailing comma and then drops the last one. For
 		// example, ["A","B"] gives "A,B," and then "A,B".
 		for (int i = 0; i < adapter.getList().size(); i++) {
-			str_cofig += ((Result_Text_Model) adapter.getList().get(i)).getName() + ",";
+			str_cofig += adapter.getList().get(i).getName() + ",";
 		}
 		if (str_cofig.length() > 1) {
 			str_cofig = str_cofig.substring(0, str_cofig.length() - 1);
@@ -739,18 +738,18 @@ public class Activity_Tab_User_Center_FaBu_Fangchan extends ActivityBase impleme
 					// arg2 indexes the same sub-category list the adapter shows. The display text
 					// is "parent name/child name".
 					dismiss();
-					type1_id = ((Result_User_Center_FangChan_FaBu_Small_Infp_Type_Model) list_type
-							.get(mynum - 1).getSmall_infp_type().get(arg2))
+					type1_id = list_type
+							.get(mynum - 1).getSmall_infp_type().get(arg2)
 							.getInfo_type_pid();
-					type2_id = ((Result_User_Center_FangChan_FaBu_Small_Infp_Type_Model) list_type
-							.get(mynum - 1).getSmall_infp_type().get(arg2))
+					type2_id = list_type
+							.get(mynum - 1).getSmall_infp_type().get(arg2)
 							.getInfo_type_id();
 					tv_fenlei.setText(list_type.get(mynum - 1)
 							.getInfo_type_name()
 							+ "/"
-							+ ((Result_User_Center_FangChan_FaBu_Small_Infp_Type_Model) list_type
+							+ list_type
 									.get(mynum - 1).getSmall_infp_type()
-									.get(arg2)).getInfo_type_name());
+									.get(arg2).getInfo_type_name());
 
 				}
 			});

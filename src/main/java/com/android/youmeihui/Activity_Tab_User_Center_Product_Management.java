@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.android.controls.ActivityBase;
 import com.android.dragdroplistview.DragListAdapter;
 import com.android.dragdroplistview.DragListView;
-import com.android.model.Result_Manage_Shop_Company_Pro_Model;
 import com.android.model.Result_Manage_Shop_Model;
 import com.android.model.Result_Product_Manager_Model;
 import com.google.gson.Gson;
@@ -122,11 +121,10 @@ public class Activity_Tab_User_Center_Product_Management extends ActivityBase
 		produte.clear();
 		for (int i = 0; i < mAdapter.getList().size(); i++) {
 			Result_Product_Manager_Model rpmm = new Result_Product_Manager_Model();
-			rpmm.setCompany_pro_id(((Result_Manage_Shop_Company_Pro_Model) mAdapter.getList().get(i))
-					.getCompany_pro_id());
+			rpmm.setCompany_pro_id(mAdapter.getList().get(i).getCompany_pro_id());
 			Log.i("MSG"
-					+ ((Result_Manage_Shop_Company_Pro_Model) mAdapter.getList().get(i)).getCompany_pro_listorder(),
-					((Result_Manage_Shop_Company_Pro_Model) mAdapter.getList().get(i)).getCompany_pro_title());
+					+ mAdapter.getList().get(i).getCompany_pro_listorder(),
+					mAdapter.getList().get(i).getCompany_pro_title());
 			rpmm.setCompany_pro_listorder(i + "");
 			produte.add(rpmm);
 		}
