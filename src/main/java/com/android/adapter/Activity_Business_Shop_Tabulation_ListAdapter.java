@@ -72,8 +72,6 @@ public class Activity_Business_Shop_Tabulation_ListAdapter extends
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		int mPosition;
-		mPosition = position;
 		Intent _Intent;
 
 		// Only clicks from R.id.my_GridView open the detail screen. Clicks from any other view are
@@ -86,10 +84,10 @@ public class Activity_Business_Shop_Tabulation_ListAdapter extends
 			// into that row's company list, not the outer list.
 			mBundle.putString("company_id",
 					((Tab_Business_Shop_Small_GridviewAdapter) parent
-							.getAdapter()).getItem(mPosition).getCompany_id());
+							.getAdapter()).getItem(position).getCompany_id());
 			mBundle.putString("company_name",
 					((Tab_Business_Shop_Small_GridviewAdapter) parent
-							.getAdapter()).getItem(mPosition).getCompany_name());
+							.getAdapter()).getItem(position).getCompany_name());
 			_Intent = new Intent(getContext(), Activity_Shop_Detail.class);
 
 			if (mBundle != null) {

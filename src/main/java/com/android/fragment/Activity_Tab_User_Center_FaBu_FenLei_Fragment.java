@@ -107,18 +107,17 @@ public class Activity_Tab_User_Center_FaBu_FenLei_Fragment extends BaseFragment
 	@Override
 	public void onItemClick(AdapterView<?> parent, View arg1, int position,
 			long arg3) {
-		int mPosition = position;
 		Bundle mBundle = new Bundle();
 		mBundle.putString("type1_id", type_id);
 		mBundle.putString("type1_name", type_name);
 		// + "" converts the value to a String. A null becomes "null".
 		mBundle.putString("type2_id",
 				((User_Center_FangChan_FaBu_RightItemListAdapter) parent
-						.getAdapter()).getItem(mPosition).getInfo_type_id()
+						.getAdapter()).getItem(position).getInfo_type_id()
 						+ "");
 		mBundle.putString("type2_name",
 				((User_Center_FangChan_FaBu_RightItemListAdapter) parent
-						.getAdapter()).getItem(mPosition).getInfo_type_name()
+						.getAdapter()).getItem(position).getInfo_type_name()
 						+ "");
 		Intent intent = new Intent(getActivity(),
 				Activity_Tab_User_Center_FaBu_Fangchan.class);

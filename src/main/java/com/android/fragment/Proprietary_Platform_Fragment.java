@@ -98,14 +98,13 @@ public class Proprietary_Platform_Fragment extends BaseFragment implements
 					// The position is reduced modulo the list size, so positions past the end wrap
 					// around. Position 7 with 3 goods selects item 1. The size is never 0 here
 					// because of the check above.
-					int mPosition = position;
 					Bundle mBundle = new Bundle();
 					mBundle.putString(
 							"goods_id",
 							((Proprietary_Platform_GalleryImageAdapter) parent
 									.getAdapter())
 									.getItem(
-											mPosition
+											position
 													% ((Proprietary_Platform_GalleryImageAdapter) parent
 															.getAdapter())
 															.getList().size())
@@ -115,7 +114,7 @@ public class Proprietary_Platform_Fragment extends BaseFragment implements
 							((Proprietary_Platform_GalleryImageAdapter) parent
 									.getAdapter())
 									.getItem(
-											mPosition
+											position
 													% ((Proprietary_Platform_GalleryImageAdapter) parent
 															.getAdapter())
 															.getList().size())
@@ -160,16 +159,13 @@ public class Proprietary_Platform_Fragment extends BaseFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View arg1, int position,
 			long arg3) {
-		int mPosition = position;
 		Bundle mBundle = new Bundle();
 		// Unlike the pull-to-refresh list, position maps directly to the list index. + "" turns a
 		// null into "null".
 		mBundle.putString("goods_id",
-				((Result_Tab_Proprietary_Platform_Right_ListView_Model) adapter
-						.getList().get(mPosition)).getGoods_id() + "");
+				adapter.getList().get(position).getGoods_id() + "");
 		mBundle.putString("goods_name",
-				((Result_Tab_Proprietary_Platform_Right_ListView_Model) adapter
-						.getList().get(mPosition)).getGoods_name() + "");
+				adapter.getList().get(position).getGoods_name() + "");
 		openActivity(Activity_Tab_Proprietary_Platform_Detail.class,
 				mBundle);
 	}

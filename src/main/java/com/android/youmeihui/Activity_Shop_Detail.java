@@ -244,16 +244,15 @@ public class Activity_Shop_Detail extends ShareBaseActivity implements View.OnCl
 	private void InitFocusIndicatorContainer(){
 		ll_focus_indicator_container.removeAllViews();
 		for (int i = 0; i < detail.getCompany_imgs_new().size(); i++) {
-			ImageView localImageView = new ImageView(this);
-			localImageView.setId(i);
-			ImageView.ScaleType localScaleType = ImageView.ScaleType.FIT_XY;
-			localImageView.setScaleType(localScaleType);
+			ImageView dot = new ImageView(this);
+			dot.setId(i);
+			dot.setScaleType(ImageView.ScaleType.FIT_XY);
 			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			localImageView.setLayoutParams(localLayoutParams);
-			localImageView.setPadding(5, 5, 5, 5);
-			localImageView.setImageResource(R.drawable.dot_blue);
-			ll_focus_indicator_container.addView(localImageView);
+			dot.setLayoutParams(localLayoutParams);
+			dot.setPadding(5, 5, 5, 5);
+			dot.setImageResource(R.drawable.dot_blue);
+			ll_focus_indicator_container.addView(dot);
 		}
 	}
 

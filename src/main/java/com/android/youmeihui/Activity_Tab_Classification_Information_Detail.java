@@ -349,20 +349,19 @@ public class Activity_Tab_Classification_Information_Detail extends
     private void InitFocusIndicatorContainer() {
         ll_focus_indicator_container.removeAllViews();
         for (int i = 0; i < detail.getInfo_imgs_new().size(); i++) {
-            ImageView localImageView = new ImageView(
+            ImageView dot = new ImageView(
                     Activity_Tab_Classification_Information_Detail.this);
-            localImageView.setId(i);
-            ImageView.ScaleType localScaleType = ImageView.ScaleType.FIT_XY;
-            localImageView.setScaleType(localScaleType);
+            dot.setId(i);
+            dot.setScaleType(ImageView.ScaleType.FIT_XY);
 
             LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            localImageView.setLayoutParams(localLayoutParams);
-            localImageView.setPadding(5, 5, 5, 5);
-            localImageView.setImageResource(R.drawable.dot_blue);
+            dot.setLayoutParams(localLayoutParams);
+            dot.setPadding(5, 5, 5, 5);
+            dot.setImageResource(R.drawable.dot_blue);
 
-            ll_focus_indicator_container.addView(localImageView);
+            ll_focus_indicator_container.addView(dot);
         }
     }
 

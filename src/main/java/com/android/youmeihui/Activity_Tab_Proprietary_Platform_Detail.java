@@ -250,8 +250,8 @@ public class Activity_Tab_Proprietary_Platform_Detail extends
 			detail = mGson.fromJson(result,
 					Result_Tab_Proprietary_Platform_Detail_Model.class);
 			if (detail != null) {
-				// The leading spaces indent the first line of the goods text. Line 256 does the
-				// same for the shop text.
+				// The leading spaces indent the first line of the goods text. The shop text below
+				// does the same.
 				tv_content.setText("        " + detail.getGoods_content());
 				textview_title.setText(detail.getGoods_title());
 				textview_price.setText(detail.getGoods_price() + "元");
@@ -367,19 +367,18 @@ public class Activity_Tab_Proprietary_Platform_Detail extends
 
 	private void InitFocusIndicatorContainer() {
 		for (int i = 0; i < detail.getGoods_imgs_new().size(); i++) {
-			ImageView localImageView = new ImageView(this);
+			ImageView dot = new ImageView(this);
 			// The id equals the image position, which is how the selection listener finds a dot
 			// with findViewById. Ids must stay 0..n-1 and unique within the container.
-			localImageView.setId(i);
-			ImageView.ScaleType localScaleType = ImageView.ScaleType.FIT_XY;
-			localImageView.setScaleType(localScaleType);
+			dot.setId(i);
+			dot.setScaleType(ImageView.ScaleType.FIT_XY);
 			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			localImageView.setLayoutParams(localLayoutParams);
-			localImageView.setPadding(5, 5, 5, 5);
-			localImageView.setImageResource(R.drawable.dot_blue);
-			ll_focus_indicator_container.addView(localImageView);
+			dot.setLayoutParams(localLayoutParams);
+			dot.setPadding(5, 5, 5, 5);
+			dot.setImageResource(R.drawable.dot_blue);
+			ll_focus_indicator_container.addView(dot);
 		}
 	}
 
@@ -467,7 +466,7 @@ public class Activity_Tab_Proprietary_Platform_Detail extends
 				showToastLong("暂无电话");
 			} else {
 				Intent intent = new Intent(
-						"android.intent.action.DIAL",
+						Intent.ACTION_DIAL,
 						Uri.parse("tel:" + detail.getContentShop().getShop_tel()));
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
