@@ -16,11 +16,11 @@ public class StringUtils {
 	 * and control characters in the values are escaped; a null value becomes "null".
 	 */
 	public static String hashMapToJson(HashMap map) {
-		HashMap<String, String> _Map = new HashMap<String, String>();
+		HashMap<String, String> strings = new HashMap<String, String>();
 		for (Iterator it = map.entrySet().iterator(); it.hasNext();) {
 			Map.Entry e = (Map.Entry) it.next();
-			_Map.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+			strings.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
 		}
-		return new GsonBuilder().disableHtmlEscaping().create().toJson(_Map);
+		return new GsonBuilder().disableHtmlEscaping().create().toJson(strings);
 	}
 }

@@ -246,15 +246,11 @@ public class InterfaceAPI {
 		return params;
 	}
 
-	/**
-	 * The argument comment_conten is sent under the key "comment_content". Renaming the parameter
-	 * does not change the wire name.
-	 */
-	public RequestParams getData_Shop_Detail_Write_Comments(String user_id, String company_id, String comment_conten) {
+	public RequestParams getData_Shop_Detail_Write_Comments(String user_id, String company_id, String comment_content) {
 		RequestParams params = new RequestParams();
 		params.put("user_id", user_id);
 		params.put("company_id", company_id);
-		params.put("comment_content", comment_conten);
+		params.put("comment_content", comment_content);
 		return params;
 	}
 

@@ -3,8 +3,7 @@ package com.android.model;
 import java.io.Serializable;
 
 /**
- * This is the only model here that implements Serializable. Every field is a String, including
- * goods_price, unlike the double price in the detail models.
+ * Every field is a String, including goods_price, unlike the double price in the detail models.
  */
 public class Result_UC_MyCollection_Model implements Serializable {
 	/**

@@ -93,8 +93,8 @@ public class Activity_Search1 extends ActivityBase implements OnClickListener {
 				Bundle mBundle = new Bundle();
 				// The refresh list reports positions one higher than the adapter index, hence
 				// position - 1.
-				mBundle.putString("company_id", ((Result_Shop_Detail_Model) adapter.getList().get(position - 1)).getCompany_id());
-				mBundle.putString("company_name", ((Result_Shop_Detail_Model) adapter.getList().get(position - 1)).getCompany_shortname());
+				mBundle.putString("company_id", adapter.getList().get(position - 1).getCompany_id());
+				mBundle.putString("company_name", adapter.getList().get(position - 1).getCompany_shortname());
 				openActivity(Activity_Shop_Detail.class, mBundle);
 			}
 
@@ -150,37 +150,37 @@ public class Activity_Search1 extends ActivityBase implements OnClickListener {
 	 */
 	public void callBackListData() {
 		Gson mGson = new Gson();
-		List<Result_Shop_Detail_Model> list;
+		List<Result_Shop_Detail_Model> shops;
 		switch (date_Number) {
 		case 0:
 			break;
 		case 1:
 			// Called before parsing so the pull-up indicator stops even when the page comes back
 			// empty.
-			this.list.onRefreshComplete();
+			list.onRefreshComplete();
 			try {
-				list = mGson.fromJson(
+				shops = mGson.fromJson(
 						result,
 						new TypeToken<List<Result_Shop_Detail_Model>>() {
 						}.getType());
 			} catch (JsonSyntaxException e) {
-				list = null;
+				shops = null;
 			}
 			// A reply that is no list, or the literal null, shows the error layout as a failed
 			// request does; page stays, so a retry asks for the same page.
-			if (list == null) {
+			if (shops == null) {
 				initServiceError();
 				break;
 			}
 			// A first page replaces the adapter contents; later pages append. Either reveals the
 			// list, which a retry from a status layout has hidden. For example, two non-empty
 			// replies leave page at 3.
-			if (list.size() > 0) {
+			if (shops.size() > 0) {
 				if (page == 1) {
-					adapter.setList(list);
+					adapter.setList(shops);
 					initSuccess();
 				} else {
-					adapter.addList(list);
+					adapter.addList(shops);
 					initSuccess();
 				}
 				page++;

@@ -95,12 +95,10 @@ public class Activity_Search2 extends ActivityBase implements OnClickListener {
 				// position - 1 in both lookups.
 				mBundle.putString(
 						"goods_id",
-						((Result_Tab_Proprietary_Platform_Detail_Model) adapter
-								.getList().get(position - 1)).getGoods_id());
+						adapter.getList().get(position - 1).getGoods_id());
 				mBundle.putSerializable(
 						"goods_name",
-						((Result_Tab_Proprietary_Platform_Detail_Model) adapter
-								.getList().get(position - 1)).getGoods_name());
+						adapter.getList().get(position - 1).getGoods_name());
 				openActivity(Activity_Tab_Proprietary_Platform_Detail.class,
 						mBundle);
 			}
@@ -157,37 +155,37 @@ public class Activity_Search2 extends ActivityBase implements OnClickListener {
 	 */
 	public void callBackListData() {
 		Gson mGson = new Gson();
-		List<Result_Tab_Proprietary_Platform_Detail_Model> list;
+		List<Result_Tab_Proprietary_Platform_Detail_Model> goods;
 		switch (date_Number) {
 		case 0:
 			break;
 		case 1:
 			// Called before parsing so the pull-up indicator stops even for an empty page.
-			this.list.onRefreshComplete();
+			list.onRefreshComplete();
 			try {
-				list = mGson
+				goods = mGson
 						.fromJson(
 								result,
 								new TypeToken<List<Result_Tab_Proprietary_Platform_Detail_Model>>() {
 								}.getType());
 			} catch (JsonSyntaxException e) {
-				list = null;
+				goods = null;
 			}
 			// A reply that is no list, or the literal null, shows the error layout as a failed
 			// request does; page stays, so a retry asks for the same page.
-			if (list == null) {
+			if (goods == null) {
 				initServiceError();
 				break;
 			}
 			// A first page replaces the adapter contents; later pages append. Either reveals the
 			// list, which a retry from a status layout has hidden. For example, after three
 			// non-empty replies page is 4.
-			if (list.size() > 0) {
+			if (goods.size() > 0) {
 				if (page == 1) {
-					adapter.setList(list);
+					adapter.setList(goods);
 					initSuccess();
 				} else {
-					adapter.addList(list);
+					adapter.addList(goods);
 					initSuccess();
 				}
 				page++;

@@ -42,7 +42,7 @@ public class Activity_Shop_Detail_Write_Comments extends ActivityBase implements
 	
 	private Result_Shop_Detail_Model detail;
 
-	private ArrayList<Result_Shop_Detail_Company_Comment_Model> new_pro = new ArrayList<Result_Shop_Detail_Company_Comment_Model>();
+	private ArrayList<Result_Shop_Detail_Company_Comment_Model> new_comments = new ArrayList<Result_Shop_Detail_Company_Comment_Model>();
 
 	private String company_id;
 
@@ -134,9 +134,9 @@ public class Activity_Shop_Detail_Write_Comments extends ActivityBase implements
 								Result_Shop_Detail_Company_Comment_Model.class);
 				// The new comment is added first, so it comes before the existing comments from
 				// detail in the list sent back.
-				new_pro.add(model);
-				new_pro.addAll(detail.getCompany_comment());
-				detail.setCompany_comment(new_pro);
+				new_comments.add(model);
+				new_comments.addAll(detail.getCompany_comment());
+				detail.setCompany_comment(new_comments);
 				back();
 				}
 			} catch (JSONException e) {

@@ -289,22 +289,22 @@ public class Activity_Tab_Business_Shop extends ActivityBase implements
 					//一级分类默认展开
 					is_open_or_close.add(true);
 					ArrayList<LinearLayout> smallList = new ArrayList<LinearLayout>();
-					ArrayList<GridView> smalllList2 = new ArrayList<GridView>();
-					ArrayList<Boolean> smalllList3 = new ArrayList<Boolean>();
-					ArrayList<Tab_Business_Shop_Small_GridviewAdapter> smalllList4 = new ArrayList<Tab_Business_Shop_Small_GridviewAdapter>();
-					List<Result_Tab_Business_Shop_GridView_Item_Model_Type> mode2 = model.getSmall_company_type();
-					for (int j = 0; j < mode2.size(); j++) {
-						Result_Tab_Business_Shop_GridView_Item_Model_Type  model3=mode2.get(j);
+					ArrayList<GridView> gridViews = new ArrayList<GridView>();
+					ArrayList<Boolean> openFlags = new ArrayList<Boolean>();
+					ArrayList<Tab_Business_Shop_Small_GridviewAdapter> gridAdapters = new ArrayList<Tab_Business_Shop_Small_GridviewAdapter>();
+					List<Result_Tab_Business_Shop_GridView_Item_Model_Type> smallTypes = model.getSmall_company_type();
+					for (int j = 0; j < smallTypes.size(); j++) {
+						Result_Tab_Business_Shop_GridView_Item_Model_Type  smallType=smallTypes.get(j);
 						View small = inflater.inflate(
 								R.layout.tab_business_shop_small_classification, null);
 						LinearLayout layout1=(LinearLayout)small.findViewById(R.id.tab_business_shop_small_classification);
 						TextView  small_title=(TextView)layout1.findViewById(R.id.small_title);
-						small_title.setText(model3.getCompany_type_name());
-						List<Result_Tab_Business_Shop_GridView_Item_Model_Type_Type>  smalllList5 = model3.getCompany();
+						small_title.setText(smallType.getCompany_type_name());
+						List<Result_Tab_Business_Shop_GridView_Item_Model_Type_Type>  companies = smallType.getCompany();
 						small_GridView = (GridView) layout1.findViewById(R.id.small_GridView);
 						small_adapter = new Tab_Business_Shop_Small_GridviewAdapter(this);
-						small_adapter.setList(smalllList5);
-						smalllList4.add(small_adapter);
+						small_adapter.setList(companies);
+						gridAdapters.add(small_adapter);
 						small_GridView.setAdapter(small_adapter); 
 						// All second-level grids inflate with the same id R.id.small_GridView, so
 						// onItemClick handles them in one case.
@@ -313,14 +313,14 @@ public class Activity_Tab_Business_Shop extends ActivityBase implements
 						tv.setOnClickListener(new MyTextViewListener(i, j, tv)); 
 						addview_layout.addView(layout1); 
 						smallList.add(layout1);
-						smalllList2.add(small_GridView);
+						gridViews.add(small_GridView);
 						// Each second-level grid starts in the expanded state. MyTextViewListener
 						// reads this flag.
-						smalllList3.add(true); 
+						openFlags.add(true); 
 					}
-					smallMyGridViewadapterlList.add(smalllList4);
-					smallTextviewlList.add(smalllList3);
-					smallMyGridViewlList.add(smalllList2);
+					smallMyGridViewadapterlList.add(gridAdapters);
+					smallTextviewlList.add(openFlags);
+					smallMyGridViewlList.add(gridViews);
 					smallLinearLayoutlList.add(smallList);
 				}
 			}

@@ -229,17 +229,17 @@ public class Activity_Tab_User_Center_ShopTrolley extends ActivityBase
 
 	// 数量加减按钮：1 为加，2 为减（最少为 1）
 	private class MyEdit_Listener implements View.OnClickListener {
-		int mPosition;
+		int mAction;
 		EditText goods_counts;
 
-		public MyEdit_Listener(int inPosition, EditText goods_counts) {
-			mPosition = inPosition;
+		public MyEdit_Listener(int action, EditText goods_counts) {
+			mAction = action;
 			this.goods_counts = goods_counts;
 		}
 
 		@Override
 		public void onClick(View v) {
-			switch (mPosition) {
+			switch (mAction) {
 
 			case 1:
 				goods_number++;
