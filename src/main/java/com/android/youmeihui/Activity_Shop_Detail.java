@@ -247,9 +247,9 @@ public class Activity_Shop_Detail extends ShareBaseActivity implements View.OnCl
 			ImageView dot = new ImageView(this);
 			dot.setId(i);
 			dot.setScaleType(ImageView.ScaleType.FIT_XY);
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			dot.setLayoutParams(localLayoutParams);
+			dot.setLayoutParams(layoutParams);
 			dot.setPadding(5, 5, 5, 5);
 			dot.setImageResource(R.drawable.dot_blue);
 			ll_focus_indicator_container.addView(dot);

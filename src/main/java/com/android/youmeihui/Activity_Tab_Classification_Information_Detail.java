@@ -354,10 +354,10 @@ public class Activity_Tab_Classification_Information_Detail extends
             dot.setId(i);
             dot.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            dot.setLayoutParams(localLayoutParams);
+            dot.setLayoutParams(layoutParams);
             dot.setPadding(5, 5, 5, 5);
             dot.setImageResource(R.drawable.dot_blue);
 

@@ -372,10 +372,10 @@ public class Activity_Tab_Proprietary_Platform_Detail extends
 			// with findViewById. Ids must stay 0..n-1 and unique within the container.
 			dot.setId(i);
 			dot.setScaleType(ImageView.ScaleType.FIT_XY);
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			dot.setLayoutParams(localLayoutParams);
+			dot.setLayoutParams(layoutParams);
 			dot.setPadding(5, 5, 5, 5);
 			dot.setImageResource(R.drawable.dot_blue);
 			ll_focus_indicator_container.addView(dot);
